@@ -1,0 +1,6 @@
+package tr.brirovex.trekinturkey.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AgendeAdapter {}

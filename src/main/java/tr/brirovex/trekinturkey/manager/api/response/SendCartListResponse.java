@@ -1,0 +1,94 @@
+package tr.brirovex.trekinturkey.manager.api.response;
+
+import android.text.TextUtils;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+import tr.brirovex.trekinturkey.manager.api.ResponseControl;
+import tr.brirovex.trekinturkey.util.Base64;
+
+/**
+ * A row missing part1 fails deserialization. The message and the count are optional and come back
+ * as "" when absent.
+ */
+@Root(name = "response", strict = false)
+public class SendCartListResponse {
+    @Element(name = "rows")
+    private Rows rows;
+
+    public SendCartListResponse() {
+
+    }
+
+    public String getPart1() {
+        return rows.row.getPart1();
+    }
+
+    public String getPart2() {
+        return rows.row.getPart2();
+    }
+
+    public String getPart3() {
+        return rows.row.getPart3();
+    }
+
+    /**
+     * Tests the decoded part1, never the raw Base64 text.
+     */
+    public boolean isSuccess() {
+        return ResponseControl.isSuccess(getPart1());
+    }
+
+    public String getMessage() {
+        return getPart2();
+    }
+
+    /**
+     * This is text, not a number. It is "" when part3 is missing, so check it before parsing.
+     */
+    public String getProductCount() {
+        return getPart3();
+    }
+
+
+    @Root(name = "rows", strict = false)
+    static class Rows {
+        @Element(name = "row")
+        private Row row;
+
+        @Root(name = "row", strict = false)
+        static class Row {
+            @Element
+            private String part1;
+            @Element(required = false)
+            private String part2;
+            @Element(required = false)
+            private String part3;
+
+            public String getPart1() {
+                if (TextUtils.isEmpty(part1)) {
+                    return "";
+                } else {
+                    return Base64.decode(part1);
+                }
+            }
+
+            public String getPart2() {
+                if (TextUtils.isEmpty(part2)) {
+                    return "";
+                } else {
+                    return Base64.decode(part2);
+                }
+            }
+
+            public String getPart3() {
+                if (TextUtils.isEmpty(part3)) {
+                    return "";
+                } else {
+                    return Base64.decode(part3);
+                }
+            }
+        }
+    }
+}
