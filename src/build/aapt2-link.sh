@@ -55,7 +55,7 @@ echo "$APP_PKG:$PINNED" >> "$WORK/stable-ids.txt"
 stable=()
 [ -s "$WORK/stable-ids.txt" ] && stable=(--stable-ids "$WORK/stable-ids.txt")
 aapt2 link -I "$FRAMEWORK" --manifest "$BASE/src/main/AndroidManifest.xml" \
-  --auto-add-overlay "${overlays[@]}" -R "$WORK/app.zip" "${stable[@]}" \
+  --auto-add-overlay "${overlays[@]}" -R "$WORK/app.zip" "${stable[@]}" -A "$BASE/src/main/assets" \
   --java "$GEN" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   --emit-ids "$WORK/ids.txt" -o "$OUT/resources.ap_"
 # every committed id must have come out unchanged

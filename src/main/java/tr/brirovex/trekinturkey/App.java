@@ -22,7 +22,7 @@ import okhttp3.Response;
 import org.w3c.dom.Document;
 
 import retrofit2.Retrofit;
-import retrofit2.SimpleXmlConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import tr.brirovex.trekinturkey.extras.MyStatusDialog;

@@ -6,7 +6,7 @@ public class Constants {
     /**
      * Retrofit requires this base URL to end with "/".
      */
-    public static final String API_BASE_URL = "https://backend.example/mobil/";
+    public static final String API_BASE_URL = System.getProperty("trekinturkey.api.url", "https://backend.example/mobil/");
 
     public static final String LOG_NAME = "APPLOG";
 

@@ -60,6 +60,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import tr.brirovex.trekinturkey.App;
+import tr.brirovex.trekinturkey.Constants;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.MyAlertDialog;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
@@ -786,7 +787,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
             httpClient.addString("param3", App.base64Encode("A"));
             httpClient.addFile("file", new_image_path,new_image_name);
 
-            response = httpClient.execute("https://app-server.example/mobil/account_panel/add_profile_image.php");
+            response = httpClient.execute(Constants.API_BASE_URL + "account_panel/add_profile_image.php");
 
             if (response != null && !response.contentEquals("fail")) {
                 try {

@@ -48,6 +48,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import tr.brirovex.trekinturkey.App;
+import tr.brirovex.trekinturkey.Constants;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
@@ -311,7 +312,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             }
 
 
-            String raw = request.execute("https://backend.example/mobil/feedback/send_feedback.php");
+            String raw = request.execute(Constants.API_BASE_URL + "feedback/send_feedback.php");
             if (raw == null || raw.contentEquals("fail")) {
                 return "false";
             }

@@ -2,6 +2,7 @@ package tr.brirovex.trekinturkey.manager.api.response;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simpleframework.xml.Element;
@@ -87,7 +88,7 @@ public class InitScrResponse {
      * hold on to the list. An absent part6 reaches Splitter as "", not null.
      */
     public List<Category> getCategoryList() {
-        List<List<String>> listOfList = Splitter.split(getPart6());
+        ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart6());
         List<Category> categoryList = DataBinder.bindCategoryList(listOfList);
         return categoryList;
     }
@@ -98,7 +99,7 @@ public class InitScrResponse {
      * from the split rows.
      */
     public List<MainScreen> getSliderList() {
-        List<List<String>> listOfList = Splitter.split(getPart5());
+        ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart5());
         List<MainScreen> sliderList = DataBinder.bindSliderList(listOfList);
         return sliderList;
     }
@@ -107,7 +108,7 @@ public class InitScrResponse {
      * Same input as getSliderList, bound to MainScreenNo instead of MainScreen.
      */
     public List<MainScreenNo> getSliderList1() {
-        List<List<String>> listOfList = Splitter.split(getPart5());
+        ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart5());
         List<MainScreenNo> sliderList = DataBinder.bindSliderList1(listOfList);
         return sliderList;
     }

@@ -2,6 +2,7 @@ package tr.brirovex.trekinturkey.manager.api.response;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simpleframework.xml.Element;
@@ -28,7 +29,7 @@ public class TitleResponse {
      * Decodes and splits part1 on every call, so keep the list instead of calling this repeatedly.
      */
     public List<TitleData> getSettingsDataList() {
-        List<List<String>> listOfList = Splitter.split(getPart1());
+        ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart1());
         List<TitleData> titleDataList = DataBinder.bindTitleDataList(listOfList);
         return titleDataList;
     }

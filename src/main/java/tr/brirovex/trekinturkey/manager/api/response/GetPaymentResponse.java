@@ -1,0 +1,46 @@
+package tr.brirovex.trekinturkey.manager.api.response;
+
+import android.text.TextUtils;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+import tr.brirovex.trekinturkey.util.Base64;
+
+/**
+ * Reply to get_dept_list.php: part1 is the amount owed followed by a space and the currency, e.g.
+ * "150.90 TL".
+ */
+@Root(name = "response", strict = false)
+public class GetPaymentResponse {
+    @Element(name = "rows")
+    private Rows rows;
+
+    public GetPaymentResponse() {
+
+    }
+
+    public String getPart1() {
+        return rows.row.getPart1();
+    }
+
+    @Root(name = "rows", strict = false)
+    static class Rows {
+        @Element(name = "row")
+        private Row row;
+
+        @Root(name = "row", strict = false)
+        static class Row {
+            @Element(required = false)
+            private String part1;
+
+            public String getPart1() {
+                if (TextUtils.isEmpty(part1)) {
+                    return "";
+                } else {
+                    return Base64.decode(part1);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package tr.brirovex.trekinturkey.manager.api.response.friend;
+
+import android.text.TextUtils;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+import tr.brirovex.trekinturkey.util.Base64;
+
+/**
+ * Reply to send_chat_message.php: part1 is the status and part2 the message shown when sending
+ * fails.
+ */
+@Root(name = "response", strict = false)
+public class SendChatMessageResponse {
+    @Element(name = "rows")
+    private Rows rows;
+
+    public SendChatMessageResponse() {
+
+    }
+
+    public String getPart2() {
+        return rows.row.getPart2();
+    }
+
+    public String getMessage() {
+        return getPart2();
+    }
+
+    @Root(name = "rows", strict = false)
+    static class Rows {
+        @Element(name = "row")
+        private Row row;
+
+        @Root(name = "row", strict = false)
+        static class Row {
+            @Element(required = false)
+            private String part2;
+
+            public String getPart2() {
+                if (TextUtils.isEmpty(part2)) {
+                    return "";
+                } else {
+                    return Base64.decode(part2);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package tr.brirovex.trekinturkey.manager.api.response.friend;
+
+import android.text.TextUtils;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+import tr.brirovex.trekinturkey.util.Base64;
+
+/**
+ * Reply to send_friend_request.php: part1 is the status and part2 the message shown to the user.
+ */
+@Root(name = "response", strict = false)
+public class SendFriendRequestResponse {
+    @Element(name = "rows")
+    private Rows rows;
+
+    public SendFriendRequestResponse() {
+
+    }
+
+    public String getPart2() {
+        return rows.row.getPart2();
+    }
+
+    public String getMessage() {
+        return getPart2();
+    }
+
+    @Root(name = "rows", strict = false)
+    static class Rows {
+        @Element(name = "row")
+        private Row row;
+
+        @Root(name = "row", strict = false)
+        static class Row {
+            @Element(required = false)
+            private String part2;
+
+            public String getPart2() {
+                if (TextUtils.isEmpty(part2)) {
+                    return "";
+                } else {
+                    return Base64.decode(part2);
+                }
+            }
+        }
+    }
+}
