@@ -1,0 +1,48 @@
+package tr.brirovex.trekinturkey.stub;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * account_panel/ endpoints. Callers Base64-encode every field (see WelcomeActivity2.sendLoginRequest).
+ */
+public class AccountEndpoints {
+    /** The users columns of DataBinder.bindUserObject's 19-column row, in its order. */
+    public static final String[] USER_ROW = {"id", "name", "surname", "email", "photo", "mobile", "city", "country",
+            "gender", "dateofbirth", "married", "education", "school", "info", "station", "facebook", "twitter",
+            "linked", "instagram"};
+
+    public static void register(StubBackend b) {
+        // login_in.php: param1 phone, param2 password, param4 language ("1" Turkish, "2" English); the
+        // other fields (param3 push token, param5 device type, param15 user code, ...) are not checked.
+        // Reply: part1 "OK" or "ERROR", part2 a message, part3 the user row on success.
+        b.on("account_panel/login_in.php", r -> {
+            boolean english = "2".equals(r.decoded("param4"));
+            Store.Row user = findByPhone(b.store(), r.decoded("param1"));
+            if (user == null || !user.get("password").equals(r.decoded("param2"))) {
+                return Arrays.asList("ERROR", english ? "Phone number or password is wrong." : "Telefon numarası veya şifre hatalı.");
+            }
+            return Arrays.asList("OK", (english ? "Welcome, " : "Hoş geldin, ") + user.get("name"), userRow(b, user));
+        });
+    }
+
+    /** The user whose mobile has the same digits as the phone (so "(0532) 123-4567" matches), or null. */
+    public static Store.Row findByPhone(Store store, String phone) {
+        if (phone == null || digits(phone).isEmpty()) return null;
+        for (Store.Row row : store.table("users").rows()) {
+            if (digits(row.get("mobile")).equals(digits(phone))) return row;
+        }
+        return null;
+    }
+
+    /** The user as the app's User row (USER_ROW order, photo as its URL), columns joined by [#]. */
+    public static String userRow(StubBackend b, Store.Row user) {
+        List<String> row = user.values(USER_ROW);
+        row.set(4, b.url(user.get("photo")));
+        return StubBackend.joinColumns(row);
+    }
+
+    private static String digits(String text) {
+        return text.replaceAll("[^0-9]", "");
+    }
+}
