@@ -69,6 +69,7 @@ public class StubBackend {
     private StubBackend() throws IOException {
         reset();
         AccountEndpoints.register(this);
+        PaymentEndpoints.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/mobil/", this::serve);
@@ -100,12 +101,16 @@ public class StubBackend {
         return store;
     }
 
-    /** Drops all changes: reloads the data file and forgets stored files and received requests. */
+    /**
+     * Drops all changes: reloads the data file, forgets stored files and received requests, and
+     * has the billing service refuse payments again.
+     */
     public void reset() {
         synchronized (store) {
             store.load(dataFile());
         }
         received.clear();
+        PaymentEndpoints.acceptPayments(false);
     }
 
     /** "http://127.0.0.1:&lt;port&gt;/mobil/". */
