@@ -170,8 +170,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         lyFrom.removeAllViews();
         for (int i = 0; i < formPart2.length; i++) {
 
-            final String[] scores = formPart3[0].split("-");
-            final String[] labels = formPart4[0].split("-");
+            final String[] scores = formPart3[i].split("-");
+            final String[] labels = formPart4[i].split("-");
 
             View child = LayoutInflater.from(this).inflate(R.layout.feedback_row, null, false);
             TextView question = child.findViewById(R.id.tv1);
