@@ -70,6 +70,7 @@ public class StubBackend {
         reset();
         AccountEndpoints.register(this);
         PaymentEndpoints.register(this);
+        NotificationEndpoints.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/mobil/", this::serve);
