@@ -339,6 +339,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 });
             }
+        } else {
+            pd.dismiss();
         }
     }
 
@@ -471,7 +473,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (layArkadas == view) {
             startActivity(new Intent(MainActivity.this, AppFriendsAdd.class));
         }
-        if (layQr == view) {
+        if (layQr == view && mInfoNew != null) {
             showInfo();
         }
     }
