@@ -69,6 +69,7 @@ public class StubBackend {
     private StubBackend() throws IOException {
         reset();
         AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
         PaymentEndpoints.register(this);
         NotificationEndpoints.register(this);
 
