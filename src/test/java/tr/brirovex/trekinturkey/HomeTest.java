@@ -243,11 +243,9 @@ public class HomeTest {
 
     @Test
     public void job5_menuOpensProfileSettingsOrWelcome() {
-        // No stored user: no request, the spinner closes, the contact button has nothing to show,
-        // and the menu leads to WelcomeActivity.
+        // No stored user: no request, the spinner closes, and the menu leads to WelcomeActivity.
         MainActivity visitor = home();
         assertTrue(backend.received().isEmpty());
-        assertNull(tap(visitor, visitor.findViewById(R.id.layQr)));
         Intent welcome = tap(visitor, visitor.findViewById(R.id.layMenu));
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
 

@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (layArkadas == view) {
             startActivity(new Intent(MainActivity.this, AppFriendsAdd.class));
         }
-        if (layQr == view && mInfoNew != null) {
+        if (layQr == view) {
             showInfo();
         }
     }
