@@ -69,6 +69,7 @@ public class StubBackend {
     private StubBackend() throws IOException {
         reset();
         AccountEndpoints.register(this);
+        ActivityEndpoints.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/mobil/", this::serve);
