@@ -72,6 +72,7 @@ public class StubBackend {
         HomeEndpoints.register(this);
         PaymentEndpoints.register(this);
         NotificationEndpoints.register(this);
+        ActivityEndpoints.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/mobil/", this::serve);
