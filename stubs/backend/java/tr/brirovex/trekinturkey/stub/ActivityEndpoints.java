@@ -45,13 +45,11 @@ public class ActivityEndpoints {
         b.on("get_activity_list.php", r -> {
             String day = orEmpty(r.decoded("param7"));
             String titleId = orEmpty(r.decoded("param2"));
-            Store.Row user = user(b, r.decoded("param1"));
-            boolean english = english(r.decoded("param5"));
             List<List<String>> rows = new ArrayList<>();
             for (Store.Row activity : byDate(b.store().table("activities").rows())) {
                 if (!day.isEmpty() ? activity.get("date").equals(day)
                         : titleId.isEmpty() || activity.get("title_id").equals(titleId)) {
-                    rows.add(listRow(b, activity, user, english));
+                    rows.add(listRow(b, activity));
                 }
             }
             return Collections.singletonList(StubBackend.joinRows(rows));
@@ -135,7 +133,8 @@ public class ActivityEndpoints {
             List<List<String>> rows = new ArrayList<>();
             for (Store.Row activity : byDate(activities)) {
                 Store.Row attendance = attendance(b.store(), activity.get("id"), userId);
-                String people = attendance.get("persons") + (english ? " people" : " kişi");
+                String persons = attendance.get("persons");
+                String people = persons + (english ? (persons.equals("1") ? " person" : " people") : " kişi");
                 String stop = attendance.get("stop").isEmpty() ? "" : (english ? " · stop: " : " · durak: ") + attendance.get("stop");
                 rows.add(Arrays.asList(activity.get("id"), activity.get("title"), activity.get("date"), people + stop));
             }
@@ -318,7 +317,7 @@ public class ActivityEndpoints {
     }
 
     /** DataBinder.bindActivitiesDataList's columns 0-19 (15 is not read there). */
-    private static List<String> listRow(StubBackend b, Store.Row activity, Store.Row user, boolean english) {
+    private static List<String> listRow(StubBackend b, Store.Row activity) {
         List<String> images = imageUrls(b, activity.get("id"));
         return Arrays.asList(activity.get("id"), "1", images.isEmpty() ? "" : images.get(0), activity.get("title"),
                 activity.get("date"), activity.get("detail"), activity.get("type"), String.join("[-]", images),
