@@ -33,7 +33,7 @@ import tr.brirovex.trekinturkey.util.Logger;
 
 /**
  * Screen listing the titles fetched for the current user. Picking one opens the next screen with
- * the same id and title this screen was started with.
+ * the picked title's id and the title this screen was started with.
  */
 public class ActivityTitle extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_ID = "extra.Id";
@@ -128,15 +128,15 @@ public class ActivityTitle extends BaseActivity implements View.OnClickListener 
         @Override
         public void onMenuSelect(String id) {
             // Only id "1" leads to MainActivitiesActivity; every other id goes to
-            // MainAcitiviesTitle. Both forward mId and mTitle unchanged.
+            // MainAcitiviesTitle. Both forward the picked id and mTitle.
             if (id.contentEquals("1")) {
                 Intent intent = new Intent(ActivityTitle.this, MainActivitiesActivity.class);
-                intent.putExtra(EXTRA_ID, mId);
+                intent.putExtra(EXTRA_ID, id);
                 intent.putExtra(EXTRA_TITLE, mTitle);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(ActivityTitle.this, MainAcitiviesTitle.class);
-                intent.putExtra(EXTRA_ID, mId);
+                intent.putExtra(EXTRA_ID, id);
                 intent.putExtra(EXTRA_TITLE, mTitle);
                 startActivity(intent);
 

@@ -223,7 +223,7 @@ public class MainActivitiesActivity extends BaseActivity {
         // Type is fixed to "A". The date parameter carries this screen's date extra.
         getApp().getApiEndpoint().createGetActivitiesDataListRequest(
                 encoded_user_Id, encoded_user_appversion, encoded_user_userlang,
-                encoded_user_type,encoded_user_date)
+                encoded_user_type,encoded_user_date, Base64.encode(mId))
                 .enqueue(new Callback<GetActivitiesListResponse>() {
                     @Override
                     public void onResponse(Call<GetActivitiesListResponse> call, Response<GetActivitiesListResponse> response) {

@@ -467,8 +467,8 @@ public interface ApiEndpoint {
 
 
     /**
-     * param2 and param3 are not sent. The date goes out as param4, the language as param5, the
-     * user id as param6 and the code as param7.
+     * param3 is not sent; param2 is the id the list screen was opened with. The date goes out as
+     * param4, the language as param5, the user id as param6 and the code as param7.
      */
     @FormUrlEncoded
     @POST("get_activity_list.php")
@@ -476,7 +476,8 @@ public interface ApiEndpoint {
                                                                        @Field("param4") String date,
                                                                        @Field("param5") String lang,
                                                                        @Field("param6") String userID,
-                                                                       @Field("param7") String code);
+                                                                       @Field("param7") String code,
+                                                                       @Field("param2") String id);
 
     @FormUrlEncoded
     @POST("get_selected_activity.php")
