@@ -175,10 +175,7 @@ public class UserCountActivity extends BaseActivity {
                         sendActivityRequest();
                         layData.setVisibility(View.GONE);
                         layData1.setVisibility(View.GONE);
-                    }
-                    // This is a separate if, not an else-if, so position 1 also reaches
-                    // userDataInfo() after its request has started.
-                    if (myPos == 2) {
+                    } else if (myPos == 2) {
                         station = "1";
                         userDataInfo1();
                     } else {
@@ -658,7 +655,7 @@ public class UserCountActivity extends BaseActivity {
 
         layData.setVisibility(View.GONE);
         layData1.setVisibility(View.VISIBLE);
-        tvCountInfo.setText(getString(R.string.person1) + " 1" + getString(R.string.person2));
+        tvCountInfo1.setText(getString(R.string.person1) + " 1" + getString(R.string.person2));
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, userStation);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Setting the ArrayAdapter data on the Spinner
