@@ -345,6 +345,16 @@ public class ActivityEndpoints {
                 activity.get("video_html"));
     }
 
+    /**
+     * The activity as a home slider row (DataBinder.bindSliderList): the detail's columns 0-23,
+     * then 24 type_number and 25 type, which the slider hands on to MainActivitieDetail.
+     */
+    public static List<String> sliderRow(StubBackend b, Store.Row activity, Store.Row user, boolean english) {
+        List<String> row = new ArrayList<>(detailRow(b, activity, user, english).subList(0, 24));
+        row.addAll(Arrays.asList(activity.get("type_number"), activity.get("type")));
+        return row;
+    }
+
     /** Whether every one of the count companions has name, identity number, phone and stop. */
     private static boolean complete(String otherUsers, int count) {
         String[] people = otherUsers.split(",", -1);
