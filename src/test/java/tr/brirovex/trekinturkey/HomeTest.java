@@ -168,8 +168,8 @@ public class HomeTest {
         assertEquals(MainActivitieDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra(MainActivitieDetail.EXTRA_ID));
         assertEquals("Belgrad Ormanı Yürüyüşü", detail.getStringExtra(MainActivitieDetail.EXTRA_TITLE));
-        assertEquals("Trekking", detail.getStringExtra(MainActivitieDetail.EXTRA_TYPE));
-        assertEquals("1", detail.getStringExtra(MainActivitieDetail.EXTRA_TYPE_NUMBER));
+        assertEquals("Yürüyüş", detail.getStringExtra(MainActivitieDetail.EXTRA_TYPE));
+        assertEquals("0", detail.getStringExtra(MainActivitieDetail.EXTRA_TYPE_NUMBER));
         assertEquals("0", detail.getStringExtra(MainActivitieDetail.EXTRA_WHERE));
     }
 

@@ -12,11 +12,6 @@ import java.util.List;
  * anything else Turkish. Tables: the "home" block of data.txt.
  */
 public class HomeEndpoints {
-    /** home_sliders columns in DataBinder.bindSliderList order (bindSliderList1 reads the first 24). */
-    static final String[] SLIDER_ROW = {"id", "celltype", "image", "title", "date", "detail", "content1",
-            "content2", "info1", "info2", "total_user", "info3", "info4", "capacity", "video_url", "video_url1",
-            "price", "is_saved", "lat", "lng", "lat1", "lng2", "status", "status_message", "type_number", "type"};
-
     public static void register(StubBackend b) {
         // init_scr.php (MainActivity.GetMainRequest): param1 user id, param5 the app's versionName,
         // param9 language, param10 device type. PassActivity sends its user id "0" without Base64.
@@ -40,7 +35,11 @@ public class HomeEndpoints {
                 return Arrays.asList(parts);
             }
             List<List<String>> sliders = new ArrayList<>();
-            for (Store.Row row : store.table("home_sliders").rows()) sliders.add(row.values(SLIDER_ROW));
+            Store.Row user = store.table("users").find("id", decodedOrRaw(r, "param1"));
+            for (Store.Row row : store.table("home_sliders").rows()) {
+                sliders.add(ActivityEndpoints.sliderRow(b, store.table("activities").find("id", row.get("activity_id")),
+                        user, english));
+            }
             parts[4] = StubBackend.joinRows(sliders);
             if ("1".equals(app.get("open"))) {
                 List<List<String>> categories = new ArrayList<>();
