@@ -1,5 +1,6 @@
 package tr.brirovex.trekinturkey.stub;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,6 +24,36 @@ public class AccountEndpoints {
                 return Arrays.asList("ERROR", english ? "Phone number or password is wrong." : "Telefon numarası veya şifre hatalı.");
             }
             return Arrays.asList("OK", (english ? "Welcome, " : "Hoş geldin, ") + user.get("name"), userRow(b, user));
+        });
+
+        // get_intro_screen_items.php (ApiEndpoint gives it outside account_panel/): param4 language.
+        // Reply: part1 the intro pages in that language (Turkish when it has none), one row each in
+        // DataBinder.bindIntroScreenItemList's order: title, text, image URL, second image URL.
+        b.on("get_intro_screen_items.php", r -> {
+            Store.Table items = b.store().table("intro_items");
+            List<Store.Row> pages = items.where("language", r.decoded("param4"));
+            if (pages.isEmpty()) pages = items.where("language", "1");
+            List<List<String>> rows = new ArrayList<>();
+            for (Store.Row page : pages) {
+                rows.add(Arrays.asList(page.get("title"), page.get("text"), b.url(page.get("image")), b.url(page.get("image1"))));
+            }
+            return Arrays.asList(StubBackend.joinRows(rows));
+        });
+
+        // password_recovery.php: param1 mail, param2 device type, param3 language. A stored user's
+        // mail (case aside) gets a reset mailed to it; any other mail is refused.
+        // Reply: part1 "OK" or "ERROR", part2 the message the app shows.
+        b.on("account_panel/password_recovery.php", r -> {
+            boolean english = "2".equals(r.decoded("param3"));
+            String mail = r.decoded("param1") == null ? "" : r.decoded("param1").trim();
+            for (Store.Row user : b.store().table("users").rows()) {
+                if (!mail.isEmpty() && user.get("email").equalsIgnoreCase(mail)) {
+                    return Arrays.asList("OK", english ? "A password reset link has been sent to " + user.get("email") + "."
+                            : "Şifre sıfırlama bağlantısı " + user.get("email") + " adresine gönderildi.");
+                }
+            }
+            return Arrays.asList("ERROR", english ? "No account uses the e-mail address " + mail + "."
+                    : mail + " e-posta adresiyle kayıtlı bir hesap yok.");
         });
     }
 
