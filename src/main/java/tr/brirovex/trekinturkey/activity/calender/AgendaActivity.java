@@ -65,6 +65,7 @@ public class AgendaActivity extends BaseActivity {
      */
     private boolean mMeetingTypeListInitialized = false;
     private boolean mIsSelectMentor;
+    private String mTypeId = "";
 
     private User mUser;
     private Date mDate;
@@ -121,6 +122,7 @@ public class AgendaActivity extends BaseActivity {
     private MeetingTypeListAdapter.Callback mCallback = new MeetingTypeListAdapter.Callback(){
         @Override
         public void onMenuSelect(String typeId) {
+            mTypeId = typeId;
             pd.show();
             sendGetAgendaListRequest();
         }
@@ -190,9 +192,9 @@ public class AgendaActivity extends BaseActivity {
         String month = Base64.encode(calendar.get(Calendar.MONTH) + 1 < 10 ?
                 "0" + String.valueOf(calendar.get(Calendar.MONTH) + 1) : String.valueOf(calendar.get(Calendar.MONTH) + 1));
         String year = Base64.encode(calendar.get(Calendar.YEAR) + "");
-        // The day and id fields are sent empty.
+        // The day field is sent empty; id is the meeting type picked ("" until one is).
         String day = Base64.encode("");
-        String id = Base64.encode("");
+        String id = Base64.encode(mTypeId);
         String lang = Base64.encode(getPreferences().getLanguage());
         String transactionType = Base64.encode("A");
         getApp().getApiEndpoint().createGetAgendaListRequest(userId, month, year, day, id, lang, transactionType).enqueue(new Callback<GetAgendaListResponse>() {
