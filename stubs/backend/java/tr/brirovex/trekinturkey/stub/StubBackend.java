@@ -73,6 +73,7 @@ public class StubBackend {
         PaymentEndpoints.register(this);
         NotificationEndpoints.register(this);
         ActivityEndpoints.register(this);
+        FriendEndpoints.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/mobil/", this::serve);
