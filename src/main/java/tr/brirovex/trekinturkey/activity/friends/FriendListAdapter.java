@@ -36,6 +36,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Se
     private LinearLayoutManager mLayoutManager;
     private List<Friend> mFriendList;
     private List<Friend> mFriendListFiltered;
+    private String mFilterText = "";
     private RecyclerView mRecyclerView;
     private Callback mCallback;
     private Callback1 mCallback1;
@@ -46,8 +47,15 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Se
         mInflater = LayoutInflater.from(context);
         mLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         mFriendList = friendList;
-        // Shares the list until a filter runs, so a refill of the host's list shows at once.
+        // Shares the list while no filter is set, so a refill of the host's list shows at once;
+        // with a filter set, a refill (notifyDataSetChanged) is filtered again.
         mFriendListFiltered = mFriendList;
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                mFriendListFiltered = filter(mFilterText);
+            }
+        });
     }
 
     @NonNull
@@ -144,30 +152,30 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Se
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                String charString = constraint == null ? "" : constraint.toString().toLowerCase();
-                List<Friend> filteredList;
-                if (charString.isEmpty()) {
-                    filteredList = mFriendList;
-                } else {
-                    filteredList = new ArrayList<>();
-                    for (Friend friend : mFriendList) {
-                        if (friend.getUsername() != null && friend.getUsername().toLowerCase().contains(charString)) {
-                            filteredList.add(friend);
-                        }
-                    }
-                }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = constraint == null ? "" : constraint.toString().toLowerCase();
                 return filterResults;
             }
 
             @Override
-            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults filterResults) {
-                mFriendListFiltered = (List<Friend>) filterResults.values;
+                mFilterText = (String) filterResults.values;
                 notifyDataSetChanged();
             }
         };
+    }
+
+    private List<Friend> filter(String text) {
+        if (text.isEmpty()) {
+            return mFriendList;
+        }
+        List<Friend> filteredList = new ArrayList<>();
+        for (Friend friend : mFriendList) {
+            if (friend.getUsername() != null && friend.getUsername().toLowerCase().contains(text)) {
+                filteredList.add(friend);
+            }
+        }
+        return filteredList;
     }
 
     public void setCallback(Callback callback) {

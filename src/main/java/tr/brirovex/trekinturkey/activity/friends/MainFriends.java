@@ -72,6 +72,8 @@ public class MainFriends extends BaseActivity {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
       if (charSequence.length() > 2) {
         mFriendListAdapter.getFilter().filter(charSequence);
+      } else {
+        mFriendListAdapter.getFilter().filter("");
       }
     }
 
@@ -177,6 +179,7 @@ public class MainFriends extends BaseActivity {
 
   @Override
   public void bindEvents() {
+    this.<TextView>findViewById(R.id.etSearch).addTextChangedListener(mSearchWatcher);
   }
 
   /**
