@@ -74,6 +74,7 @@ public class StubBackend {
         NotificationEndpoints.register(this);
         ActivityEndpoints.register(this);
         GalleryEndpoints.register(this);
+        FriendEndpoints.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/mobil/", this::serve);
