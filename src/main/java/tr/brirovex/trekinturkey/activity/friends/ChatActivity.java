@@ -94,7 +94,7 @@ public class ChatActivity extends BaseActivity {
         // Registered in onResume and removed in onPause, so reloads happen only while the screen
         // is in the foreground. The two calls must stay paired because unregisterReceiver throws
         // for a receiver that is not registered.
-        registerReceiver(mMessageReceiver, new IntentFilter("soyluavm_chat"));
+        registerReceiver(mMessageReceiver, new IntentFilter("trekinturkey_chat"));
     }
 
     @Override

@@ -221,7 +221,7 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
 
         // Registered in onResume and removed in onPause. The pair must stay balanced because
         // unregisterReceiver throws for a receiver that is not registered.
-        registerReceiver(mMessageReceiver, new IntentFilter("clubpera_conversation"));
+        registerReceiver(mMessageReceiver, new IntentFilter("trekinturkey_conversation"));
     }
 
     @Override
@@ -283,8 +283,7 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
         String encodedSenderId = Base64.encode("" + getPreferences().getUser().getId());
         String encodedReceiverId = Base64.encode("" + mFriend.getId());
 
-        // Argument order is receiver id first, then sender id.
-        getApp().getApiEndpoint().getChatStatus(encodedReceiverId, encodedSenderId).enqueue(new Callback<GetChatStatusResponse>() {
+        getApp().getApiEndpoint().getChatStatus(encodedSenderId, encodedReceiverId).enqueue(new Callback<GetChatStatusResponse>() {
             @Override
             public void onResponse(Call<GetChatStatusResponse> call, Response<GetChatStatusResponse> response) {
                 // Every answer, success or failure, sends the next status request at once. Each
