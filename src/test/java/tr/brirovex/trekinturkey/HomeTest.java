@@ -43,6 +43,7 @@ import tr.brirovex.trekinturkey.activity.activities.MainActivitieDetail;
 import tr.brirovex.trekinturkey.activity.activitiesgaleri.ActivitiesGaleri;
 import tr.brirovex.trekinturkey.activity.activitiesgaleri.SendActivityAdvice;
 import tr.brirovex.trekinturkey.activity.calender.AgendaActivity;
+import tr.brirovex.trekinturkey.activity.friends.ChatActivity;
 import tr.brirovex.trekinturkey.activity.friends.MainFriends;
 import tr.brirovex.trekinturkey.dialog.MyInfoDialog;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
@@ -108,7 +109,7 @@ public class HomeTest {
         TestSupport.logIn("1");
         MainActivity main = home();
         RecyclerView grid = main.findViewById(R.id.rvProducts);
-        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals(8, grid.getAdapter().getItemCount());
         assertEquals("Activities", text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.tvTitle));
         ViewGroup slider = main.findViewById(R.id.jazzy_pager);
         ViewGroup slider1 = main.findViewById(R.id.jazzy_pager1);
@@ -150,7 +151,8 @@ public class HomeTest {
         MainActivity main = home();
         RecyclerView grid = main.findViewById(R.id.rvProducts);
         Class<?>[] screens = {ActivityTitle.class, ActivitiesGaleri.class, SendActivityAdvice.class,
-                AgendaActivity.class, NotificationsActivity.class, MainFriends.class, FeedBackActivity.class};
+                AgendaActivity.class, NotificationsActivity.class, MainFriends.class, FeedBackActivity.class,
+                ChatActivity.class};
         for (int i = 0; i < screens.length; i++) {
             Intent opened = tap(main, cell(grid, i));
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());

@@ -40,6 +40,7 @@ import tr.brirovex.trekinturkey.activity.activities.MainActivitieDetail;
 import tr.brirovex.trekinturkey.activity.activitiesgaleri.ActivitiesGaleri;
 import tr.brirovex.trekinturkey.activity.activitiesgaleri.SendActivityAdvice;
 import tr.brirovex.trekinturkey.activity.calender.AgendaActivity;
+import tr.brirovex.trekinturkey.activity.friends.ChatActivity;
 import tr.brirovex.trekinturkey.activity.friends.MainFriends;
 import tr.brirovex.trekinturkey.adapter.MainCategoryGridAdapter;
 import tr.brirovex.trekinturkey.adapter.MainCategorySliderAdapter;
@@ -385,6 +386,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             if ("SEGUEFORFRINENDSLISTVIEWFROMMAIN".equals(cId)) {
                 getStartActivityFriends();
+            }
+            if ("SEGUEFORCHATVIEWFROMMAIN".equals(cId)) {
+                ChatActivity.start(MainActivity.this);
             }
             if ("SEGUEFORFEEDBACKVIEW".equals(cId)) {
                 Intent intent = new Intent(MainActivity.this, FeedBackActivity.class);
