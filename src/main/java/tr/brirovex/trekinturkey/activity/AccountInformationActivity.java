@@ -244,6 +244,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
             etPhoneNumber.setText(mUser.getMobile());
         }if (!TextUtils.isEmpty(mUser.getUserStation())) {
             tvSelectStation.setText(mUser.getUserStation());
+            station = mUser.getUserStation();
         }
 
 
@@ -751,8 +752,8 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         rvData.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rvData.addOnItemTouchListener( new RecyclerItemClickListener( m_activity, rvData, new RecyclerItemClickListener.OnItemClickListener() { @Override public void onItemClick( View view, int position ) {
             deliveryDialogCity.dismiss();
-            // The row position indexes MyBookData directly. station stays unset until the user
-            // makes a choice here, and it is what gets sent and saved on the next save.
+            // The row position indexes MyBookData directly. station starts as the stored user's
+            // and a choice here replaces it; it is what gets sent and saved on the next save.
             station = MyBookData.get(position).getName();
             tvSelectStation.setText(station);
         }

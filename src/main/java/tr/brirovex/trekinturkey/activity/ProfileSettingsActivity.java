@@ -71,7 +71,8 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
 
     /**
      * Destination strings are matched exactly, spelling included. An unmatched string does
-     * nothing. Both user-agreement destinations open RulesActivity with the row key.
+     * nothing. Both user-agreement destinations open RulesActivity: the first with the row key,
+     * the second with the Turkish name that RulesActivity takes for its legal page, in any language.
      */
     private ProfileSettingListAdapter.Callback mCallback = new ProfileSettingListAdapter.Callback() {
         @Override
@@ -92,7 +93,7 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
             }  else if ("SEGUEFORUSERAGREEMENTSVIEW".equals(destination)) {
                 startRules(key);
             }else if ("SEGUEFORUSERAGREEMENTSVIEW1".equals(destination)) {
-                startRules(key);
+                startRules("Yasal Bilgilendirme");
             } else if ("TOSIGNOUTFROMAPP".equals(destination)) {
                  showDoLogoutDialog();
             }
@@ -104,6 +105,10 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
 
             else if ("SEGUEFORPAYMENT".equals(destination)) {
                 MainPayment.start(getContext());
+            }
+            // Nothing else starts QrKod: the menu row of this destination does.
+            else if ("PRESENTFORQRCODEVIEW".equals(destination)) {
+                QrKod.start(getContext());
             }
 
 

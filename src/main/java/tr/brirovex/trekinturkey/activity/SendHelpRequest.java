@@ -89,7 +89,7 @@ public class SendHelpRequest extends BaseActivity {
         String requesttype = Base64.encode("A");
 
 
-        Call<NoteResponse> call = getApp().getApiEndpoint().createNoteRequest(user_pk, mNote, language, requesttype);
+        Call<NoteResponse> call = getApp().getApiEndpoint().createNoteRequest(user_pk, language, mNote, requesttype);
         call.enqueue(new Callback<NoteResponse>() {
             @Override
             public void onResponse(Call<NoteResponse> call, Response<NoteResponse> response) {
