@@ -255,7 +255,7 @@ public class HomeTest {
         assertEquals(ProfileSettingsActivity.class.getName(), settings.getComponent().getClassName());
         ProfileSettingsActivity profile = Robolectric.buildActivity(ProfileSettingsActivity.class, settings).setup().get();
         RecyclerView menu = profile.findViewById(R.id.rvSettings);
-        TestSupport.waitFor(() -> menu.getAdapter().getItemCount() == 11);
+        TestSupport.waitFor(() -> menu.getAdapter().getItemCount() == 12);
         assertEquals("Account Information", text(menu.findViewHolderForAdapterPosition(0).itemView, R.id.tvName));
         assertEquals("Guide", text(profile.getWindow().getDecorView(), R.id.tvType));
     }
