@@ -24,6 +24,7 @@ import org.w3c.dom.Document;
 import retrofit2.Retrofit;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.helper.PreferencesHelper;
@@ -58,6 +59,7 @@ public class App extends Application {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(Constants.API_BASE_URL)
                 .client(new OkHttpClient())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -34,7 +34,6 @@ public class Request {
     }
 
     private static final Pattern DISPOSITION_PARAM = Pattern.compile(";\\s*(name|filename)=\"([^\"]*)\"");
-    private static final Pattern SIMPLE_XML_STRING = Pattern.compile("\\s*(?:<\\?xml[^>]*\\?>)?\\s*<string>(.*)</string>\\s*", Pattern.DOTALL);
 
     private final String path;
     private final Map<String, List<String>> fields = new LinkedHashMap<>();
@@ -148,15 +147,7 @@ public class Request {
             files.add(new Upload(name, fileName, type, content));
             return;
         }
-        String value = new String(content, StandardCharsets.UTF_8);
-        // App registers SimpleXmlConverterFactory first, so a multipart String part arrives written
-        // by Simple XML as <string>value</string>; the field is the value inside.
-        Matcher xml = SIMPLE_XML_STRING.matcher(value);
-        if (type.contains("xml") && xml.matches()) {
-            value = xml.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
-                    .replace("&apos;", "'").replace("&amp;", "&");
-        }
-        add(name, value);
+        add(name, new String(content, StandardCharsets.UTF_8));
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {
