@@ -113,9 +113,9 @@ public class SignupActivity extends BaseActivity {
         @Override
         public void onContinueClick(String gender) {
             mGender = gender;
-            frUserDetailInformations = new UserInformationsDetailFragment();
-            frUserDetailInformations.setCallback(mUserDetailInformationCallback);
-            replaceFragment(R.id.flContent, frUserDetailInformations, true);
+            frEducationInformations = new EducationInformationsFragment();
+            frEducationInformations.setCallback(mEducationInformationCallback);
+            replaceFragment(R.id.flContent, frEducationInformations, true);
         }
     };
 
