@@ -77,6 +77,7 @@ public class StubBackend {
         FriendEndpoints.register(this);
         ChatEndpoints.register(this);
         ProfileEndpoints.register(this);
+        SignupEndpoints.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/mobil/", this::serve);

@@ -1,0 +1,95 @@
+package tr.brirovex.trekinturkey.stub;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * The sign-up endpoints of account_panel/: new_account.php (StationsActivity and
+ * DoneSignupActivity) and get_user_agreement_contract.php (SignupActivity). Callers Base64-encode
+ * every text field. Language "2" is English, any other value Turkish, as in AccountEndpoints.
+ * check_account_exist.php is not served: no screen calls it.
+ */
+public class SignupEndpoints {
+    /** Social platform ids of the app's "&lt;id&gt;[-]1000[-]1000[-]&lt;account&gt;" entries, in users' column order. */
+    private static final List<String> SOCIAL_IDS = Arrays.asList("1000", "1001", "1002", "1003");
+    private static final String[] SOCIAL_COLUMNS = {"facebook", "twitter", "linked", "instagram"};
+    /** What the screens send for a social field left empty. */
+    private static final String NO_SOCIAL = "Bilgi Bulunamadı";
+
+    public static void register(StubBackend b) {
+        // Multipart: param1 name, param2 surname, param3 mail, param4 password, param5 phone (masked),
+        // param6 gender, param7 birthday, param8 education (the app's "extra.Married"), param9 school,
+        // param10 about, param11 info, param12 social entries joined by [--], param13 city, param19
+        // district, param20 country, param21/param22 latitude/longitude, param23 station, param24
+        // language, param25 device type, userCode the identity number; the photo as a file part.
+        // Refuses a missing name, surname, phone or password and a phone already stored. Reply:
+        // part1 "OK" or "ERROR", part2 a message, part3 the new user's row on success.
+        b.on("account_panel/new_account.php", r -> {
+            boolean english = "2".equals(r.decoded("param24"));
+            Store store = b.store();
+            String phone = text(r, "param5").replaceAll("[^0-9]", "");
+            if (text(r, "param1").isEmpty() || text(r, "param2").isEmpty() || phone.isEmpty() || text(r, "param4").isEmpty()) {
+                return Arrays.asList("ERROR", english ? "Missing information: name, surname, phone and password are needed."
+                        : "Eksik bilgi: ad, soyad, telefon ve şifre gerekli.");
+            }
+            if (AccountEndpoints.findByPhone(store, phone) != null) {
+                return Arrays.asList("ERROR", english ? "This phone number is already registered."
+                        : "Bu telefon numarası zaten kayıtlı.");
+            }
+            Map<String, String> values = new LinkedHashMap<>();
+            String[][] columns = {{"name", "param1"}, {"surname", "param2"}, {"email", "param3"}, {"password", "param4"},
+                    {"gender", "param6"}, {"dateofbirth", "param7"}, {"education", "param8"}, {"school", "param9"},
+                    {"info", "param11"}, {"city", "param13"}, {"country", "param20"}, {"station", "param23"}};
+            for (String[] column : columns) {
+                values.put(column[0], text(r, column[1]));
+            }
+            values.put("mobile", phone);
+            for (String entry : text(r, "param12").split(Pattern.quote("[--]"))) {
+                String[] fields = entry.split(Pattern.quote("[-]"));
+                int platform = SOCIAL_IDS.indexOf(fields[0]);
+                if (platform >= 0 && fields.length == 4 && !NO_SOCIAL.equals(fields[3])) {
+                    values.put(SOCIAL_COLUMNS[platform], fields[3]);
+                }
+            }
+            // signup_details' columns; user_id is set once the id is known.
+            String[] details = {"", text(r, "userCode"), text(r, "param10"), text(r, "param19"),
+                    text(r, "param21"), text(r, "param22"), text(r, "param24"), text(r, "param25")};
+
+            Store.Table users = store.table("users");
+            String id = users.nextId();
+            String[] blank = new String[users.columns().size()];
+            Arrays.fill(blank, "");
+            Store.Row user = users.add(blank);
+            user.set("id", id);
+            for (Map.Entry<String, String> value : values.entrySet()) {
+                user.set(value.getKey(), value.getValue());
+            }
+            if (!r.files().isEmpty()) {
+                Request.Upload photo = r.files().get(0);
+                String fileName = id + "_" + photo.fileName;
+                store.putFile(fileName, photo.bytes);
+                user.set("photo", fileName);
+            }
+            details[0] = id;
+            store.table("signup_details").add(details);
+            return Arrays.asList("OK", english ? "Your account was created." : "Hesabınız oluşturuldu.",
+                    AccountEndpoints.userRow(b, user));
+        });
+
+        // param3 language, param4 "A" (the four-field form adds param1 and param2). Reply: part1 the
+        // agreement text (HTML) in that language.
+        b.on("account_panel/get_user_agreement_contract.php", r -> {
+            String language = "2".equals(r.decoded("param3")) ? "2" : "1";
+            return Collections.singletonList(b.store().table("user_agreement").find("lang", language).get("text"));
+        });
+    }
+
+    private static String text(Request r, String name) {
+        String value = r.decoded(name);
+        return value == null ? "" : value.trim();
+    }
+}
