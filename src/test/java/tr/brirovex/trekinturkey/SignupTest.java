@@ -216,7 +216,7 @@ public class SignupTest {
         assertTrue(((TextView) done.findViewById(R.id.tvAgreement)).getText().toString().startsWith("User Agreement"));
         assertNull(tap(done, R.id.bDone));
         ((CheckBox) done.findViewById(R.id.checkbox)).setChecked(true);
-        tap(done, R.id.bDone);
+        assertTrue(done.findViewById(R.id.bDone).performClick());
 
         Store.Row row = createdUser(done);
         assertArrayEquals(new String[]{"Deniz", "05551234567", "Erkek", "05-03-1992", "Lisans", "Ege Üniversitesi",
