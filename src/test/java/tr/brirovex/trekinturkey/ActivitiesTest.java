@@ -263,15 +263,22 @@ public class ActivitiesTest {
     private static List<String> texts(RecyclerView rv, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
+            View row = row(rv, i);
+            if (row == null) return null; // the list changed meanwhile: read it again
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
         }
         return texts;
     }
 
+    /** The row's view once laid out, or null if the list no longer has that position. */
     private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        settle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 100 && holder == null && position < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(position);
+            settle();
+            holder = rv.findViewHolderForAdapterPosition(position);
+        }
+        return holder == null ? null : holder.itemView;
     }
 
     private static void tap(RecyclerView rv, int position, int id) {
