@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
  * handler registered for &lt;path&gt; (404 when there is none); the handler computes the reply's parts
  * from the request and the stored data, and they go out as
  * &lt;response&gt;&lt;rows&gt;&lt;row&gt;&lt;part1&gt;Base64&lt;/part1&gt;...&lt;/row&gt;&lt;/rows&gt;&lt;/response&gt;.
- * A GET of /mobil/uploads/&lt;name&gt; returns a file kept by Store.putFile (see url()).
+ * A GET of /mobil/uploads/&lt;name&gt; returns a file kept by Store.putFile (see url()); a GET of a path
+ * registered with page() returns the HTML page it computes (pages a WebView opens, e.g. 3-D Secure).
  * Endpoints are registered by one class per area (AccountEndpoints, ...) in the constructor.
  */
 public class StubBackend {
@@ -42,12 +43,18 @@ public class StubBackend {
         List<String> handle(Request request) throws Exception;
     }
 
+    /** Computes an HTML page from a GET; its query string is read as the request's form fields. */
+    public interface Page {
+        String handle(Request request) throws Exception;
+    }
+
     private static StubBackend instance;
 
     private final HttpServer server;
     private final String baseUrl;
     private final Store store = new Store();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Page> pages = new ConcurrentHashMap<>();
     private final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
 
     /**
@@ -102,6 +109,11 @@ public class StubBackend {
     /** Registers the handler for a path relative to /mobil/, e.g. "account_panel/login_in.php". */
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Registers the page served to a GET of a path relative to /mobil/, e.g. "payment_done.php". */
+    public void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     /** The in-memory data; handlers read and change it. */
@@ -177,6 +189,18 @@ public class StubBackend {
                     file = store.file(path.substring("uploads/".length()));
                 }
                 reply(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                return;
+            }
+            Page page = pages.get(path);
+            if ("GET".equals(exchange.getRequestMethod()) && page != null) {
+                String query = exchange.getRequestURI().getRawQuery();
+                Request request = new Request(path, null, (query == null ? "" : query).getBytes(StandardCharsets.UTF_8));
+                received.add(request);
+                String html;
+                synchronized (store) {
+                    html = page.handle(request);
+                }
+                reply(exchange, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = handlers.get(path);
