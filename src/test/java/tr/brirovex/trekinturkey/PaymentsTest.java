@@ -2,6 +2,7 @@ package tr.brirovex.trekinturkey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import tr.brirovex.trekinturkey.activity.MainPayment;
+import tr.brirovex.trekinturkey.activity.OnlinePayActivity;
 import tr.brirovex.trekinturkey.activity.PaymentInfo;
 import tr.brirovex.trekinturkey.stub.PaymentEndpoints;
 import tr.brirovex.trekinturkey.stub.StubBackend;
@@ -142,5 +149,32 @@ public class PaymentsTest {
         SuccessPayActivity success = next(screen, SuccessPayActivity.class);
         assertEquals("Your payment of 100 TL was received. Still owed: 50.90 TL.", text(success, R.id.tvMessage));
         assertEquals("50.90 TL", text(openPayment("1"), R.id.tvMoney));
+    }
+
+    @Test
+    public void acceptedPaymentOverTheSecureLimitLowersTheDebtOnlyOnceTheBankPageIsConfirmed() throws Exception {
+        PaymentEndpoints.acceptPayments(true);
+        PaymentInfo screen = openCardScreen("150");
+        enterCard(screen, "5555 5555 5555 4444", EXPIRY, "321");
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        tap(screen, R.id.bBuy);
+        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity());
+        OnlinePayActivity bank = next(screen, OnlinePayActivity.class);
+        WebView page = bank.findViewById(R.id.webView);
+        String html = shadowOf(page).getLastLoadData().data;
+        Matcher confirm = Pattern.compile("href=\"([^\"]*payment_done\\.php[^\"]*)\"").matcher(html);
+        assertTrue(html, html.contains("Confirm the payment of 150 TL.") && confirm.find());
+        assertEquals("150.90", backend.store().table("payment_debts").find("user_id", "1").get("amount"));
+
+        // The confirm link as the WebView hands it to the app's client; Robolectric's WebView records the
+        // URL the client loads but fetches nothing, so the test requests it as the browser would.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, confirm.group(1));
+        assertEquals(confirm.group(1), shadowOf(page).getLastLoadedUrl());
+        try (InputStream in = new URL(confirm.group(1)).openStream()) {
+            in.readAllBytes();
+        }
+        SuccessPayActivity success = next(bank, SuccessPayActivity.class);
+        assertEquals("Your payment of 150 TL was received. Still owed: 0.90 TL.", text(success, R.id.tvMessage));
+        assertEquals("0.90 TL", text(openPayment("1"), R.id.tvMoney));
     }
 }
