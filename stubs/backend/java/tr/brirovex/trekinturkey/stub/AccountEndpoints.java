@@ -18,10 +18,10 @@ public class AccountEndpoints {
         // other fields (param3 push token, param5 device type, param15 user code, ...) are not checked.
         // Reply: part1 "OK" or "ERROR", part2 a message, part3 the user row on success.
         b.on("account_panel/login_in.php", r -> {
-            boolean english = "2".equals(r.decoded("param4"));
+            boolean english = StubBackend.english(r.decoded("param4"));
             Store.Row user = findByPhone(b.store(), r.decoded("param1"));
             if (user == null || !user.get("password").equals(r.decoded("param2"))) {
-                return Arrays.asList("ERROR", english ? "Phone number or password is wrong." : "Telefon numarası veya şifre hatalı.");
+                return StubBackend.error(english ? "Phone number or password is wrong." : "Telefon numarası veya şifre hatalı.");
             }
             return Arrays.asList("OK", (english ? "Welcome, " : "Hoş geldin, ") + user.get("name"), userRow(b, user));
         });
@@ -44,15 +44,15 @@ public class AccountEndpoints {
         // mail (case aside) gets a reset mailed to it; any other mail is refused.
         // Reply: part1 "OK" or "ERROR", part2 the message the app shows.
         b.on("account_panel/password_recovery.php", r -> {
-            boolean english = "2".equals(r.decoded("param3"));
-            String mail = r.decoded("param1") == null ? "" : r.decoded("param1").trim();
+            boolean english = StubBackend.english(r.decoded("param3"));
+            String mail = StubBackend.trimmed(r.decoded("param1"));
             for (Store.Row user : b.store().table("users").rows()) {
                 if (!mail.isEmpty() && user.get("email").equalsIgnoreCase(mail)) {
-                    return Arrays.asList("OK", english ? "A password reset link has been sent to " + user.get("email") + "."
+                    return StubBackend.ok(english ? "A password reset link has been sent to " + user.get("email") + "."
                             : "Şifre sıfırlama bağlantısı " + user.get("email") + " adresine gönderildi.");
                 }
             }
-            return Arrays.asList("ERROR", english ? "No account uses the e-mail address " + mail + "."
+            return StubBackend.error(english ? "No account uses the e-mail address " + mail + "."
                     : mail + " e-posta adresiyle kayıtlı bir hesap yok.");
         });
     }
@@ -73,7 +73,18 @@ public class AccountEndpoints {
         return StubBackend.joinColumns(row);
     }
 
-    private static String digits(String text) {
+    /** The user with that id, or null (also for a missing or empty id). */
+    public static Store.Row user(StubBackend b, String id) {
+        return id == null || id.isEmpty() ? null : b.store().table("users").find("id", id);
+    }
+
+    /** "name surname". */
+    public static String name(Store.Row user) {
+        return user.get("name") + " " + user.get("surname");
+    }
+
+    /** The text's digits only. */
+    public static String digits(String text) {
         return text.replaceAll("[^0-9]", "");
     }
 }

@@ -1,18 +1,11 @@
 package tr.brirovex.trekinturkey.stub;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * The activity endpoints (titles, lists, detail, attendance, attendees, my activities) and the
@@ -43,8 +36,8 @@ public class ActivityEndpoints {
         // A day lists that day's activities, else param2 the activities of that title, else all,
         // by date. Reply: part1 rows of the 20 columns of DataBinder.bindActivitiesDataList.
         b.on("get_activity_list.php", r -> {
-            String day = orEmpty(r.decoded("param7"));
-            String titleId = orEmpty(r.decoded("param2"));
+            String day = StubBackend.orEmpty(r.decoded("param7"));
+            String titleId = StubBackend.orEmpty(r.decoded("param2"));
             List<List<String>> rows = new ArrayList<>();
             for (Store.Row activity : byDate(b.store().table("activities").rows())) {
                 if (!day.isEmpty() ? activity.get("date").equals(day)
@@ -59,19 +52,19 @@ public class ActivityEndpoints {
         // columns MainActivitieDetail splits, part2 "1" when the video is on YouTube else "0",
         // part3 share name[#]share image URL; all empty for an unknown activity.
         b.on("get_selected_activity.php", r -> {
-            Store.Row activity = b.store().table("activities").find("id", orEmpty(r.decoded("param2")));
+            Store.Row activity = b.store().table("activities").find("id", StubBackend.orEmpty(r.decoded("param2")));
             if (activity == null) return Arrays.asList("", "", "");
             List<String> images = imageUrls(b, activity.get("id"));
             String cover = images.isEmpty() ? "" : images.get(0);
-            return Arrays.asList(StubBackend.joinColumns(detailRow(b, activity, user(b, r.decoded("param1")),
-                    english(r.decoded("param3")))), youtube(activity),
+            return Arrays.asList(StubBackend.joinColumns(detailRow(b, activity, AccountEndpoints.user(b, r.decoded("param1")),
+                    StubBackend.english(r.decoded("param3")))), youtube(activity),
                     StubBackend.joinColumns(Arrays.asList(activity.get("title"), cover)));
         });
 
         // param1 user id, param3 language, param4 "A". Reply: part1 the agreement HTML.
         b.on("get_activity_contract.php", r -> {
             Store.Row contract = b.store().table("activity_contract").find("language",
-                    english(r.decoded("param3")) ? "2" : "1");
+                    StubBackend.language(r.decoded("param3")));
             return Collections.singletonList(contract == null ? "" : contract.get("html"));
         });
 
@@ -80,7 +73,7 @@ public class ActivityEndpoints {
         // MAX_PERSONS) and the stops (a prompt, then the stations), each joined by [#]; parts 1 and
         // 2 repeat them for MainActivitieDetail.getCountData, which reads those.
         b.on("get_participant_value.php", r -> {
-            boolean english = english(r.decoded("param3"));
+            boolean english = StubBackend.english(r.decoded("param3"));
             List<String> counts = new ArrayList<>();
             counts.add(english ? "Number of people" : "Kişi sayısı seçin");
             counts.add(english ? "Just me" : "Yalnız");
@@ -102,18 +95,18 @@ public class ActivityEndpoints {
         // attendees, rows of DataBinder.bindAttendUserDataList's columns: user id, name and
         // surname, about text, photo URL, city, the stop they get on at ("" when none attends).
         b.on("get_activity_user_list.php", r -> {
-            String filter = orEmpty(r.decoded("param5"));
-            String city = orEmpty(r.decoded("param6"));
+            String filter = StubBackend.orEmpty(r.decoded("param5"));
+            String city = StubBackend.orEmpty(r.decoded("param6"));
             List<List<String>> rows = new ArrayList<>();
-            for (Store.Row attendance : b.store().table("attendance").where("activity_id", orEmpty(r.decoded("param2")))) {
-                Store.Row attendee = b.store().table("users").find("id", attendance.get("user_id"));
+            for (Store.Row attendance : b.store().table("attendance").where("activity_id", StubBackend.orEmpty(r.decoded("param2")))) {
+                Store.Row attendee = AccountEndpoints.user(b, attendance.get("user_id"));
                 if (attendee == null
                         || filter.equals("1") && !attendee.get("gender").equals("Erkek")
                         || filter.equals("2") && !attendee.get("gender").equals("Kadın")
                         || filter.equals("3") && !attendee.get("city").equalsIgnoreCase(city)) {
                     continue;
                 }
-                rows.add(Arrays.asList(attendee.get("id"), attendee.get("name") + " " + attendee.get("surname"),
+                rows.add(Arrays.asList(attendee.get("id"), AccountEndpoints.name(attendee),
                         attendee.get("info"), b.url(attendee.get("photo")), attendee.get("city"), attendance.get("stop")));
             }
             return Collections.singletonList(StubBackend.joinRows(rows));
@@ -123,9 +116,9 @@ public class ActivityEndpoints {
         // attends, by date, rows of DataBinder.bindAttendedList's columns: activity id, title, date,
         // a line with the number of people and the stop.
         b.on("get_attend_activity_list.php", r -> {
-            boolean english = english(r.decoded("param2"));
+            boolean english = StubBackend.english(r.decoded("param2"));
             List<Store.Row> activities = new ArrayList<>();
-            String userId = orEmpty(r.decoded("param1"));
+            String userId = StubBackend.orEmpty(r.decoded("param1"));
             for (Store.Row attendance : b.store().table("attendance").where("user_id", userId)) {
                 Store.Row activity = b.store().table("activities").find("id", attendance.get("activity_id"));
                 if (activity != null) activities.add(activity);
@@ -145,7 +138,7 @@ public class ActivityEndpoints {
         // cities, rows of name[#]id.
         b.on("get_cities_list.php", r -> {
             List<List<String>> rows = new ArrayList<>();
-            for (Store.Row city : b.store().table("cities").where("country", orEmpty(r.decoded("param1")))) {
+            for (Store.Row city : b.store().table("cities").where("country", StubBackend.orEmpty(r.decoded("param1")))) {
                 rows.add(city.values("name", "id"));
             }
             return Collections.singletonList(StubBackend.joinRows(rows));
@@ -161,28 +154,28 @@ public class ActivityEndpoints {
         // the station names joined by [#] (AccountInformationActivity, StationsActivity), part3 the
         // same after a prompt (StationFragment treats position 0 as no choice).
         b.on("get_data_for_save_activity.php", r -> {
-            boolean english = english(r.decoded("param3"));
+            boolean english = StubBackend.english(r.decoded("param3"));
             return Arrays.asList("OK", stationList(b, english, false), stationList(b, english, true));
         });
     }
 
     private static List<String> sendActivityRequest(StubBackend b, Request r) {
-        boolean english = english(r.decoded("param3"));
+        boolean english = StubBackend.english(r.decoded("param3"));
         Store store = b.store();
-        Store.Row user = user(b, r.decoded("param1"));
-        Store.Row activity = store.table("activities").find("id", orEmpty(r.decoded("param2")));
+        Store.Row user = AccountEndpoints.user(b, r.decoded("param1"));
+        Store.Row activity = store.table("activities").find("id", StubBackend.orEmpty(r.decoded("param2")));
         if (user == null || activity == null) {
-            return error(english ? "Missing information: please complete the attendance details."
+            return StubBackend.error(english ? "Missing information: please complete the attendance details."
                     : "Eksik bilgi: lütfen katılım bilgilerini tamamlayın.");
         }
         String title = activity.get("title");
         Store.Row attending = attendance(store, activity.get("id"), user.get("id"));
         if (attending != null) {
             store.table("attendance").remove(attending);
-            return ok(english ? "Your attendance at " + title + " was cancelled."
+            return StubBackend.ok(english ? "Your attendance at " + title + " was cancelled."
                     : title + " etkinliğine katılımınız iptal edildi.");
         }
-        String count = orEmpty(r.decoded("param6")).trim();
+        String count = StubBackend.trimmed(r.decoded("param6"));
         int companions;
         try {
             companions = count.isEmpty() ? 0 : Integer.parseInt(count);
@@ -190,63 +183,64 @@ public class ActivityEndpoints {
             companions = -1;
         }
         if (companions < 0 || companions + 1 > MAX_PERSONS) {
-            return error(english ? "Missing information: please choose the number of people."
+            return StubBackend.error(english ? "Missing information: please choose the number of people."
                     : "Eksik bilgi: lütfen kişi sayısını seçin.");
         }
-        String otherUsers = orEmpty(r.decoded("param5"));
+        String otherUsers = StubBackend.orEmpty(r.decoded("param5"));
         if (activity.get("type_number").equals("0") && companions > 0 && !complete(otherUsers, companions)) {
-            return error(english ? "Missing information: the name, identity number, phone and stop of "
+            return StubBackend.error(english ? "Missing information: the name, identity number, phone and stop of "
                     + companions + " companions are needed."
                     : "Eksik bilgi: " + companions + " kişinin adı, kimlik numarası, telefonu ve durağı gerekli.");
         }
         int persons = companions + 1;
         int left = Integer.parseInt(activity.get("capacity")) - taken(store, activity.get("id"));
         if (persons > left) {
-            return error(english ? "Not enough places: " + Math.max(left, 0) + " left for " + title + "."
+            return StubBackend.error(english ? "Not enough places: " + Math.max(left, 0) + " left for " + title + "."
                     : "Kontenjan yetersiz: " + title + " etkinliğinde " + Math.max(left, 0) + " kişilik yer kaldı.");
         }
-        String stop = orEmpty(r.decoded("param7"));
+        String stop = StubBackend.orEmpty(r.decoded("param7"));
         Store.Table table = store.table("attendance");
         table.add(table.nextId(), activity.get("id"), user.get("id"), String.valueOf(persons),
                 companions > 0 ? otherUsers : "", stop.isEmpty() ? user.get("station") : stop,
-                orEmpty(r.decoded("param8")), LocalDate.now().toString());
-        return ok(english ? "You have joined " + title + " (" + persons + (persons == 1 ? " person)." : " people).")
+                StubBackend.orEmpty(r.decoded("param8")), LocalDate.now().toString());
+        return StubBackend.ok(english ? "You have joined " + title + " (" + persons + (persons == 1 ? " person)." : " people).")
                 : title + " etkinliğine katılımınız alındı (" + persons + " kişi).");
     }
 
     private static List<String> sendFriendRequest(StubBackend b, Request r) {
-        boolean english = english(r.decoded("param3"));
+        boolean english = StubBackend.english(r.decoded("param3"));
         Store store = b.store();
-        Store.Row user = user(b, r.decoded("param1"));
-        Store.Row other = user(b, r.decoded("param2"));
+        Store.Row user = AccountEndpoints.user(b, r.decoded("param1"));
+        Store.Row other = AccountEndpoints.user(b, r.decoded("param2"));
         if (user == null || other == null) {
-            return error(english ? "Missing information: no such user." : "Eksik bilgi: böyle bir kullanıcı yok.");
+            return StubBackend.error(english ? "Missing information: no such user." : "Eksik bilgi: böyle bir kullanıcı yok.");
         }
         String userId = user.get("id");
         String otherId = other.get("id");
-        String name = other.get("name") + " " + other.get("surname");
+        String name = AccountEndpoints.name(other);
         if (userId.equals(otherId)) {
-            return error(english ? "You cannot send a friend request to yourself."
+            return StubBackend.error(english ? "You cannot send a friend request to yourself."
                     : "Kendinize arkadaşlık isteği gönderemezsiniz.");
         }
         if (blocked(store, userId, otherId)) {
-            return error(english ? "You cannot send a friend request to this user."
+            return StubBackend.error(english ? "You cannot send a friend request to this user."
                     : "Bu kullanıcıya arkadaşlık isteği gönderilemiyor.");
         }
         if (friendship(store, userId, otherId) != null) {
-            return error(english ? name + " is already your friend." : name + " zaten arkadaşınız.");
+            return StubBackend.error(english ? name + " is already your friend." : name + " zaten arkadaşınız.");
         }
         if (pendingRequest(store, userId, otherId) != null) {
-            return error(english ? "Your request to " + name + " is still waiting for an answer."
+            return StubBackend.error(english ? "Your request to " + name + " is still waiting for an answer."
                     : name + " kullanıcısına gönderdiğiniz istek yanıt bekliyor.");
         }
         if (pendingRequest(store, otherId, userId) != null) {
-            return error(english ? name + " has already sent you a friend request; see your requests."
+            return StubBackend.error(english ? name + " has already sent you a friend request; see your requests."
                     : name + " size zaten arkadaşlık isteği gönderdi; isteklerinize bakın.");
         }
         Store.Table requests = store.table("friend_requests");
         requests.add(requests.nextId(), userId, otherId, LocalDate.now().toString(), "0");
-        return ok(english ? "Friend request sent to " + name + "." : name + " kullanıcısına arkadaşlık isteği gönderildi.");
+        return StubBackend.ok(english ? "Friend request sent to " + name + "."
+                : name + " kullanıcısına arkadaşlık isteği gönderildi.");
     }
 
     /** The friendships row user_id -> friend_id, or null when they are not friends. */
@@ -293,9 +287,7 @@ public class ActivityEndpoints {
     public static List<String> imageUrls(StubBackend b, String activityId) {
         List<String> urls = new ArrayList<>();
         for (Store.Row image : b.store().table("activity_images").where("activity_id", activityId)) {
-            String file = image.get("file");
-            if (b.store().file(file) == null) b.store().putFile(file, plainPng(image.get("colour")));
-            urls.add(b.url(file));
+            urls.add(StubBackend.served(b, image.get("file"), image.get("colour"), 320, 200));
         }
         return urls;
     }
@@ -384,41 +376,5 @@ public class ActivityEndpoints {
 
     private static String youtube(Store.Row activity) {
         return activity.get("video_url").contains("youtube.com") ? "1" : "0";
-    }
-
-    private static Store.Row user(StubBackend b, String id) {
-        return id == null || id.isEmpty() ? null : b.store().table("users").find("id", id);
-    }
-
-    private static boolean english(String language) {
-        return "2".equals(language);
-    }
-
-    private static String orEmpty(String text) {
-        return text == null ? "" : text;
-    }
-
-    private static List<String> ok(String message) {
-        return Arrays.asList("OK", message);
-    }
-
-    private static List<String> error(String message) {
-        return Arrays.asList("ERROR", message);
-    }
-
-    /** A 320x200 PNG of one colour ("#RRGGBB"): the stand-in for an activity photo. */
-    private static byte[] plainPng(String colour) {
-        BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.decode(colour).getRGB();
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -75,7 +75,7 @@ public class ChatEndpoints {
         // (as stored), photo URL, number of the partner's messages the user has not read.
         b.on("friendship_services/get_friends_list_for_chat.php", r -> {
             String user = r.decoded("param1");
-            String search = r.decoded("param2") == null ? "" : r.decoded("param2").toLowerCase(Locale.ROOT);
+            String search = StubBackend.orEmpty(r.decoded("param2")).toLowerCase(Locale.ROOT);
             Map<String, Store.Row> last = new LinkedHashMap<>();
             Map<String, Integer> unread = new LinkedHashMap<>();
             for (Store.Row message : byOrder(b.store().table("chat_messages").rows())) {
@@ -89,9 +89,9 @@ public class ChatEndpoints {
             }
             List<List<String>> rows = new ArrayList<>();
             for (Map.Entry<String, Store.Row> entry : last.entrySet()) {
-                Store.Row partner = b.store().table("users").find("id", entry.getKey());
-                if (partner == null || !name(partner).toLowerCase(Locale.ROOT).contains(search)) continue;
-                rows.add(Arrays.asList(entry.getKey(), name(partner), entry.getValue().get("text"),
+                Store.Row partner = AccountEndpoints.user(b, entry.getKey());
+                if (partner == null || !AccountEndpoints.name(partner).toLowerCase(Locale.ROOT).contains(search)) continue;
+                rows.add(Arrays.asList(entry.getKey(), AccountEndpoints.name(partner), entry.getValue().get("text"),
                         b.url(partner.get("photo")), String.valueOf(unread.get(entry.getKey()))));
             }
             Collections.reverse(rows);
@@ -107,16 +107,16 @@ public class ChatEndpoints {
             List<Store.Row> friends = new ArrayList<>();
             for (Store.Row friendship : store.table("friendships").where("user_id", user)) {
                 String friendId = friendship.get("friend_id");
-                Store.Row friend = store.table("users").find("id", friendId);
+                Store.Row friend = AccountEndpoints.user(b, friendId);
                 if (friend != null && !ActivityEndpoints.blocked(store, user, friendId)
                         && conversation(store, user, friendId).isEmpty()) {
                     friends.add(friend);
                 }
             }
-            friends.sort(Comparator.comparing(ChatEndpoints::name));
+            friends.sort(Comparator.comparing(AccountEndpoints::name));
             List<List<String>> rows = new ArrayList<>();
             for (Store.Row friend : friends) {
-                rows.add(Arrays.asList(friend.get("id"), name(friend), friend.get("info"), b.url(friend.get("photo")),
+                rows.add(Arrays.asList(friend.get("id"), AccountEndpoints.name(friend), friend.get("info"), b.url(friend.get("photo")),
                         friend.get("gender"), friend.get("city")));
             }
             return Collections.singletonList(StubBackend.joinRows(rows));
@@ -140,9 +140,5 @@ public class ChatEndpoints {
         List<Store.Row> sorted = new ArrayList<>(messages);
         sorted.sort(Comparator.comparingLong(m -> Long.parseLong(m.get("id"))));
         return sorted;
-    }
-
-    private static String name(Store.Row user) {
-        return user.get("name") + " " + user.get("surname");
     }
 }

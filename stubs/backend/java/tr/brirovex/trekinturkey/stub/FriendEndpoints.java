@@ -26,10 +26,10 @@ public class FriendEndpoints {
         // param1 user id. Reply: part1 the user's friends, rows of DataBinder.bindFriendList's 14
         // columns; part2 the number of requests waiting for the user's answer (the badge).
         b.on("friendship_services/get_friends_data_list.php", r -> {
-            String userId = orEmpty(r.decoded("param1"));
+            String userId = StubBackend.orEmpty(r.decoded("param1"));
             List<List<String>> rows = new ArrayList<>();
             for (Store.Row friendship : b.store().table("friendships").where("user_id", userId)) {
-                Store.Row friend = user(b, friendship.get("friend_id"));
+                Store.Row friend = AccountEndpoints.user(b, friendship.get("friend_id"));
                 if (friend != null) rows.add(friendRow(b, userId, friend));
             }
             return Arrays.asList(StubBackend.joinRows(rows), String.valueOf(waitingFor(b.store(), userId).size()));
@@ -39,27 +39,28 @@ public class FriendEndpoints {
         // language, param4 "A". Ends the friendship both ways; a block the friend holds on the user
         // stays. Reply: part1 "OK" or "ERROR", part2 a message (SendRemoveFriends maps only these two).
         b.on("friendship_services/send_remove_friend_request.php", r -> {
-            boolean english = english(r.decoded("param3"));
+            boolean english = StubBackend.english(r.decoded("param3"));
             Store store = b.store();
-            String userId = orEmpty(r.decoded("param1"));
-            Store.Row friend = user(b, r.decoded("param2"));
+            String userId = StubBackend.orEmpty(r.decoded("param1"));
+            Store.Row friend = AccountEndpoints.user(b, r.decoded("param2"));
             Store.Row mine = friend == null ? null : ActivityEndpoints.friendship(store, userId, friend.get("id"));
             if (mine == null) {
-                return error(english ? "This user is not your friend." : "Bu kullanıcı arkadaşınız değil.");
+                return StubBackend.error(english ? "This user is not your friend." : "Bu kullanıcı arkadaşınız değil.");
             }
             store.table("friendships").remove(mine);
             Store.Row theirs = ActivityEndpoints.friendship(store, friend.get("id"), userId);
             if (theirs != null && !theirs.get("blocked").equals("1")) store.table("friendships").remove(theirs);
-            String name = name(friend);
-            return ok(english ? name + " was removed from your friends." : name + " arkadaşlarınızdan çıkarıldı.");
+            String name = AccountEndpoints.name(friend);
+            return StubBackend.ok(english ? name + " was removed from your friends." : name + " arkadaşlarınızdan çıkarıldı.");
         });
 
         // param1 user id, param2 the friend's id, param3 "1" block or "0" unblock. Only a friend
         // (or a former friend still in the blocked list) can be blocked. Reply: part1 "OK" or
         // "ERROR", part2 the new value ("1" blocked, "0" not).
         b.on("friendship_services/send_blocked_user_request.php", r -> {
-            Store.Row mine = ActivityEndpoints.friendship(b.store(), orEmpty(r.decoded("param1")), orEmpty(r.decoded("param2")));
-            String value = orEmpty(r.decoded("param3"));
+            Store.Row mine = ActivityEndpoints.friendship(b.store(), StubBackend.orEmpty(r.decoded("param1")),
+                    StubBackend.orEmpty(r.decoded("param2")));
+            String value = StubBackend.orEmpty(r.decoded("param3"));
             if (mine == null || !value.equals("1") && !value.equals("0")) return Arrays.asList("ERROR", "");
             mine.set("blocked", value);
             if (value.equals("1")) mine.set("blocked_date", LocalDate.now().toString());
@@ -70,10 +71,10 @@ public class FriendEndpoints {
         // switch off), rows of id, name, photo URL, "1" blocked or "0", the day of the block.
         b.on("friendship_services/get_blocked_friends_list.php", r -> {
             List<List<String>> rows = new ArrayList<>();
-            for (Store.Row friendship : b.store().table("friendships").where("user_id", orEmpty(r.decoded("param1")))) {
-                Store.Row other = user(b, friendship.get("friend_id"));
+            for (Store.Row friendship : b.store().table("friendships").where("user_id", StubBackend.orEmpty(r.decoded("param1")))) {
+                Store.Row other = AccountEndpoints.user(b, friendship.get("friend_id"));
                 if (other == null || friendship.get("blocked_date").isEmpty()) continue;
-                rows.add(Arrays.asList(other.get("id"), name(other), b.url(other.get("photo")),
+                rows.add(Arrays.asList(other.get("id"), AccountEndpoints.name(other), b.url(other.get("photo")),
                         friendship.get("blocked"), friendship.get("blocked_date")));
             }
             return Collections.singletonList(StubBackend.joinRows(rows));
@@ -88,17 +89,17 @@ public class FriendEndpoints {
         // (columns 0-3) and GetSearchingResultResponse id, name, photo, city (0, 1, 3, 4).
         b.on("friendship_services/get_searching_result.php", r -> {
             Store store = b.store();
-            String userId = orEmpty(r.decoded("param1"));
-            String name = orEmpty(r.decoded("param2")).trim().toLowerCase(Locale.ROOT);
-            String filter = orEmpty(r.decoded("param3"));
-            String city = orEmpty(r.decoded("param4"));
+            String userId = StubBackend.orEmpty(r.decoded("param1"));
+            String name = StubBackend.trimmed(r.decoded("param2")).toLowerCase(Locale.ROOT);
+            String filter = StubBackend.orEmpty(r.decoded("param3"));
+            String city = StubBackend.orEmpty(r.decoded("param4"));
             List<Store.Row> people = new ArrayList<>();
             for (Store.Row person : store.table("users").rows()) {
                 String id = person.get("id");
                 if (userId.isEmpty() || id.equals(userId) || ActivityEndpoints.blocked(store, userId, id)
                         || !shown(store, id, name.isEmpty() ? "random" : "search")
                         || name.isEmpty() && ActivityEndpoints.friendship(store, userId, id) != null
-                        || !name.isEmpty() && !name(person).toLowerCase(Locale.ROOT).contains(name)
+                        || !name.isEmpty() && !AccountEndpoints.name(person).toLowerCase(Locale.ROOT).contains(name)
                         || filter.equals("1") && !person.get("gender").equals("Erkek")
                         || filter.equals("2") && !person.get("gender").equals("Kadın")
                         || filter.equals("3") && !city.isEmpty() && !person.get("city").equalsIgnoreCase(city)) {
@@ -112,7 +113,7 @@ public class FriendEndpoints {
             }
             List<List<String>> rows = new ArrayList<>();
             for (Store.Row person : people) {
-                rows.add(Arrays.asList(person.get("id"), name(person), person.get("city"), b.url(person.get("photo")),
+                rows.add(Arrays.asList(person.get("id"), AccountEndpoints.name(person), person.get("city"), b.url(person.get("photo")),
                         person.get("city")));
             }
             return Collections.singletonList(StubBackend.joinRows(rows));
@@ -122,16 +123,16 @@ public class FriendEndpoints {
         // user sent (any state), param3 language, param4 "A". Reply: part1 newest first, rows of
         // request id, the other user's id, name, a status line, photo URL.
         b.on("friendship_services/get_friend_request.php", r -> {
-            boolean english = english(r.decoded("param3"));
-            String userId = orEmpty(r.decoded("param1"));
+            boolean english = StubBackend.english(r.decoded("param3"));
+            String userId = StubBackend.orEmpty(r.decoded("param1"));
             boolean received = !"2".equals(r.decoded("param2"));
             List<Store.Row> requests = received ? waitingFor(b.store(), userId)
                     : b.store().table("friend_requests").where("sender_id", userId);
             List<List<String>> rows = new ArrayList<>();
             for (Store.Row request : requests) {
-                Store.Row other = user(b, request.get(received ? "sender_id" : "receiver_id"));
+                Store.Row other = AccountEndpoints.user(b, request.get(received ? "sender_id" : "receiver_id"));
                 if (other == null) continue;
-                rows.add(0, Arrays.asList(request.get("id"), other.get("id"), name(other),
+                rows.add(0, Arrays.asList(request.get("id"), other.get("id"), AccountEndpoints.name(other),
                         statusLine(request, received, english), b.url(other.get("photo"))));
             }
             return Collections.singletonList(StubBackend.joinRows(rows));
@@ -141,26 +142,27 @@ public class FriendEndpoints {
         // reject, param5 language, param6 "A". Only a waiting request to the user can be answered;
         // accepting makes both users friends. Reply: part1 "OK" or "ERROR", part2 a message.
         b.on("friendship_services/send_accept_reject_friend_request.php", r -> {
-            boolean english = english(r.decoded("param5"));
+            boolean english = StubBackend.english(r.decoded("param5"));
             Store store = b.store();
-            String userId = orEmpty(r.decoded("param1"));
-            Store.Row request = store.table("friend_requests").find("id", orEmpty(r.decoded("param2")));
-            String answer = orEmpty(r.decoded("param4"));
+            String userId = StubBackend.orEmpty(r.decoded("param1"));
+            Store.Row request = store.table("friend_requests").find("id", StubBackend.orEmpty(r.decoded("param2")));
+            String answer = StubBackend.orEmpty(r.decoded("param4"));
             if (request == null || !request.get("receiver_id").equals(userId) || !request.get("status").equals("0")
                     || !request.get("sender_id").equals(r.decoded("param3")) || !answer.equals("1") && !answer.equals("0")) {
-                return error(english ? "This request is no longer waiting for an answer."
+                return StubBackend.error(english ? "This request is no longer waiting for an answer."
                         : "Bu istek artık yanıt beklemiyor.");
             }
-            Store.Row sender = user(b, request.get("sender_id"));
-            String name = sender == null ? "" : name(sender);
+            Store.Row sender = AccountEndpoints.user(b, request.get("sender_id"));
+            String name = sender == null ? "" : AccountEndpoints.name(sender);
             if (answer.equals("0")) {
                 request.set("status", "2");
-                return ok(english ? "You turned down " + name + "'s request." : name + " kullanıcısının isteğini reddettiniz.");
+                return StubBackend.ok(english ? "You turned down " + name + "'s request."
+                        : name + " kullanıcısının isteğini reddettiniz.");
             }
             request.set("status", "1");
             befriend(store, userId, request.get("sender_id"));
             befriend(store, request.get("sender_id"), userId);
-            return ok(english ? "You and " + name + " are friends now." : name + " ile artık arkadaşsınız.");
+            return StubBackend.ok(english ? "You and " + name + " are friends now." : name + " ile artık arkadaşsınız.");
         });
 
         // param1 user id, param2 language, param3 "A". Reply: part1 the settings in table order,
@@ -168,8 +170,8 @@ public class FriendEndpoints {
         // switch, else a menu row), badge (the requests row counts those waiting), segment, the
         // user's switch value, segue.
         b.on("friendship_services/get_friendship_settings_data_list.php", r -> {
-            String userId = orEmpty(r.decoded("param1"));
-            boolean english = english(r.decoded("param2"));
+            String userId = StubBackend.orEmpty(r.decoded("param1"));
+            boolean english = StubBackend.english(r.decoded("param2"));
             List<List<String>> rows = new ArrayList<>();
             for (Store.Row setting : b.store().table("friendship_settings").rows()) {
                 String badge = setting.get("segue").equals("SEGUEFORMYREQUESTSVIEW2")
@@ -185,16 +187,16 @@ public class FriendEndpoints {
         // off. Stores the user's value of a switch row. Reply: part1 "OK" or "ERROR".
         b.on("account_panel/send_close_setting_request.php", r -> {
             Store store = b.store();
-            String userId = orEmpty(r.decoded("param1"));
-            String value = orEmpty(r.decoded("param3"));
+            String userId = StubBackend.orEmpty(r.decoded("param1"));
+            String value = StubBackend.orEmpty(r.decoded("param3"));
             List<Store.Row> settings = store.table("friendship_settings").rows();
             int position;
             try {
-                position = Integer.parseInt(orEmpty(r.decoded("param2")));
+                position = Integer.parseInt(StubBackend.orEmpty(r.decoded("param2")));
             } catch (NumberFormatException e) {
                 position = -1;
             }
-            if (user(b, userId) == null || position < 0 || position >= settings.size()
+            if (AccountEndpoints.user(b, userId) == null || position < 0 || position >= settings.size()
                     || settings.get(position).get("key").isEmpty() || !value.equals("1") && !value.equals("0")) {
                 return Collections.singletonList("ERROR");
             }
@@ -242,7 +244,7 @@ public class FriendEndpoints {
         Store.Row theirs = ActivityEndpoints.friendship(store, id, userId);
         Store.Row mine = ActivityEndpoints.friendship(store, userId, id);
         String open = ActivityEndpoints.blocked(store, userId, id) ? "0" : "1";
-        return Arrays.asList(id, name(friend), friend.get("info"), b.url(friend.get("photo")), "0",
+        return Arrays.asList(id, AccountEndpoints.name(friend), friend.get("info"), b.url(friend.get("photo")), "0",
                 theirs != null && theirs.get("blocked").equals("1") ? "1" : "0",
                 mine != null && mine.get("blocked").equals("1") ? "1" : "0", open, open, friend.get("gender"),
                 friend.get("city"), String.valueOf(store.table("friendships").where("user_id", id).size()),
@@ -267,29 +269,5 @@ public class FriendEndpoints {
         if (ActivityEndpoints.friendship(store, userId, friendId) != null) return;
         Store.Table table = store.table("friendships");
         table.add(table.nextId(), userId, friendId, LocalDate.now().toString(), "0", "");
-    }
-
-    private static String name(Store.Row user) {
-        return user.get("name") + " " + user.get("surname");
-    }
-
-    private static Store.Row user(StubBackend b, String id) {
-        return id == null || id.isEmpty() ? null : b.store().table("users").find("id", id);
-    }
-
-    private static boolean english(String language) {
-        return "2".equals(language);
-    }
-
-    private static String orEmpty(String text) {
-        return text == null ? "" : text;
-    }
-
-    private static List<String> ok(String message) {
-        return Arrays.asList("OK", message);
-    }
-
-    private static List<String> error(String message) {
-        return Arrays.asList("ERROR", message);
     }
 }

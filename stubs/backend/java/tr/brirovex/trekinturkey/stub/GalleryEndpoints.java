@@ -1,10 +1,5 @@
 package tr.brirovex.trekinturkey.stub;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -12,8 +7,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * The gallery and agenda endpoints: the galleries (get_activity_data_list.php) and a gallery's
@@ -28,7 +21,7 @@ public class GalleryEndpoints {
         // param1 user id, param4 language, param5 "A". Reply: part1 the galleries, newest first,
         // rows of DataBinder.bindActivitiesGaleriDataList's columns: id, name, date, info.
         b.on("get_activity_data_list.php", r -> {
-            boolean english = english(r.decoded("param4"));
+            boolean english = StubBackend.english(r.decoded("param4"));
             List<Store.Row> galleries = new ArrayList<>(b.store().table("galleries").rows());
             galleries.sort(Comparator.comparing((Store.Row g) -> g.get("date")).reversed());
             List<List<String>> rows = new ArrayList<>();
@@ -43,8 +36,8 @@ public class GalleryEndpoints {
         // unknown gallery).
         b.on("get_activity_images_list.php", r -> {
             List<List<String>> rows = new ArrayList<>();
-            for (Store.Row image : b.store().table("gallery_images").where("gallery_id", orEmpty(r.decoded("param2")))) {
-                rows.add(Collections.singletonList(served(b, image.get("file"), image.get("colour"), 640, 480)));
+            for (Store.Row image : b.store().table("gallery_images").where("gallery_id", StubBackend.orEmpty(r.decoded("param2")))) {
+                rows.add(Collections.singletonList(StubBackend.served(b, image.get("file"), image.get("colour"), 640, 480)));
             }
             return Collections.singletonList(StubBackend.joinRows(rows));
         });
@@ -52,20 +45,20 @@ public class GalleryEndpoints {
         // param1 user id, param2 the suggestion, param3 language, param4 "A". Refuses an unknown
         // user and an empty suggestion; else stores it. Reply: part1 "OK" or "ERROR", part2 a message.
         b.on("send_advice_activity_data.php", r -> {
-            boolean english = english(r.decoded("param3"));
-            String userId = orEmpty(r.decoded("param1")).trim();
-            String note = orEmpty(r.decoded("param2")).trim();
-            if (userId.isEmpty() || b.store().table("users").find("id", userId) == null) {
-                return Arrays.asList("ERROR", english ? "Please sign in to suggest an activity."
+            boolean english = StubBackend.english(r.decoded("param3"));
+            String userId = StubBackend.trimmed(r.decoded("param1"));
+            String note = StubBackend.trimmed(r.decoded("param2"));
+            if (AccountEndpoints.user(b, userId) == null) {
+                return StubBackend.error(english ? "Please sign in to suggest an activity."
                         : "Etkinlik önermek için lütfen giriş yapın.");
             }
             if (note.isEmpty()) {
-                return Arrays.asList("ERROR", english ? "Please write the activity you suggest."
+                return StubBackend.error(english ? "Please write the activity you suggest."
                         : "Lütfen önerdiğiniz etkinliği yazın.");
             }
             Store.Table suggestions = b.store().table("activity_suggestions");
             suggestions.add(suggestions.nextId(), userId, note, LocalDate.now().toString());
-            return Arrays.asList("OK", english ? "Thank you! We have received your suggestion."
+            return StubBackend.ok(english ? "Thank you! We have received your suggestion."
                     : "Teşekkürler! Önerinizi aldık.");
         });
 
@@ -78,21 +71,21 @@ public class GalleryEndpoints {
         // '#'), id, meeting type id and title, else "0" and three empty columns. A month or year
         // that does not parse gives no days.
         b.on("get_agenda_list.php", r -> {
-            boolean english = english(r.decoded("param6"));
+            boolean english = StubBackend.english(r.decoded("param6"));
             Store.Table types = b.store().table("meeting_types");
             List<List<String>> typeRows = new ArrayList<>();
             for (Store.Row type : types.rows()) {
                 typeRows.add(Arrays.asList(type.get("id"), type.get(english ? "title_en" : "title"),
-                        served(b, type.get("icon"), "#" + type.get("colour"), 48, 48)));
+                        StubBackend.served(b, type.get("icon"), "#" + type.get("colour"), 48, 48)));
             }
             YearMonth month;
             try {
-                month = YearMonth.of(Integer.parseInt(orEmpty(r.decoded("param3")).trim()),
-                        Integer.parseInt(orEmpty(r.decoded("param2")).trim()));
+                month = YearMonth.of(Integer.parseInt(StubBackend.trimmed(r.decoded("param3"))),
+                        Integer.parseInt(StubBackend.trimmed(r.decoded("param2"))));
             } catch (RuntimeException e) {
                 return Arrays.asList(StubBackend.joinRows(typeRows), "");
             }
-            String typeId = orEmpty(r.decoded("param5")).trim();
+            String typeId = StubBackend.trimmed(r.decoded("param5"));
             Store.Row asked = typeId.isEmpty() ? null : types.find("id", typeId);
             List<List<String>> days = new ArrayList<>();
             for (int d = 1; d <= month.lengthOfMonth(); d++) {
@@ -119,35 +112,5 @@ public class GalleryEndpoints {
             }
             return Arrays.asList(StubBackend.joinRows(typeRows), StubBackend.joinRows(days));
         });
-    }
-
-    /** The URL of a served picture, kept on first use as a plain PNG of the colour ("#RRGGBB"). */
-    private static String served(StubBackend b, String file, String colour, int width, int height) {
-        if (b.store().file(file) == null) b.store().putFile(file, plainPng(colour, width, height));
-        return b.url(file);
-    }
-
-    private static boolean english(String language) {
-        return "2".equals(language);
-    }
-
-    private static String orEmpty(String text) {
-        return text == null ? "" : text;
-    }
-
-    /** A PNG of one colour: the stand-in for a photo or an icon. */
-    private static byte[] plainPng(String colour, int width, int height) {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.decode(colour).getRGB();
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) image.setRGB(x, y, rgb);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -1,9 +1,7 @@
 package tr.brirovex.trekinturkey.stub;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 /**
@@ -23,7 +21,7 @@ public class HomeEndpoints {
         // instagram label", part22 the share text.
         b.on("init_scr.php", r -> {
             Store store = b.store();
-            boolean english = "2".equals(decodedOrRaw(r, "param9"));
+            boolean english = StubBackend.english(decodedOrRaw(r, "param9"));
             Store.Row app = store.table("home_app").rows().get(0);
             Store.Row texts = texts(store, english);
             String[] parts = new String[22];
@@ -35,7 +33,7 @@ public class HomeEndpoints {
                 return Arrays.asList(parts);
             }
             List<List<String>> sliders = new ArrayList<>();
-            Store.Row user = store.table("users").find("id", decodedOrRaw(r, "param1"));
+            Store.Row user = AccountEndpoints.user(b, decodedOrRaw(r, "param1"));
             for (Store.Row row : store.table("home_sliders").rows()) {
                 sliders.add(ActivityEndpoints.sliderRow(b, store.table("activities").find("id", row.get("activity_id")),
                         user, english));
@@ -66,21 +64,21 @@ public class HomeEndpoints {
         // Refuses an empty field and a phone that is already a member's; else stores the
         // recommendation. part1 "OK"/"ERROR", part2 the message.
         b.on("send_advice_friend_data.php", r -> {
-            boolean english = "2".equals(r.decoded("param6"));
-            String name = trimmed(r.decoded("param1"));
-            String surname = trimmed(r.decoded("param2"));
-            String phone = trimmed(r.decoded("param3"));
-            String mail = trimmed(r.decoded("param4"));
+            boolean english = StubBackend.english(r.decoded("param6"));
+            String name = StubBackend.trimmed(r.decoded("param1"));
+            String surname = StubBackend.trimmed(r.decoded("param2"));
+            String phone = StubBackend.trimmed(r.decoded("param3"));
+            String mail = StubBackend.trimmed(r.decoded("param4"));
             if (name.isEmpty() || surname.isEmpty() || phone.isEmpty() || mail.isEmpty()) {
-                return Arrays.asList("ERROR", english ? "Please fill in every field." : "Lütfen tüm alanları doldurun.");
+                return StubBackend.error(english ? "Please fill in every field." : "Lütfen tüm alanları doldurun.");
             }
             if (AccountEndpoints.findByPhone(b.store(), phone) != null) {
-                return Arrays.asList("ERROR", english ? name + " " + surname + " is already a member."
+                return StubBackend.error(english ? name + " " + surname + " is already a member."
                         : name + " " + surname + " zaten üyemiz.");
             }
             Store.Table advice = b.store().table("home_advice");
-            advice.add(advice.nextId(), trimmed(r.decoded("param5")), name, surname, phone, mail);
-            return Arrays.asList("OK", english ? "Thank you! We have sent " + name + " " + surname + " an invitation."
+            advice.add(advice.nextId(), StubBackend.trimmed(r.decoded("param5")), name, surname, phone, mail);
+            return StubBackend.ok(english ? "Thank you! We have sent " + name + " " + surname + " an invitation."
                     : "Teşekkürler! " + name + " " + surname + " adlı arkadaşına davet gönderdik.");
         });
 
@@ -88,7 +86,7 @@ public class HomeEndpoints {
         // param2 language. part1: the menu rows in DataBinder.bindSettingsDataList order (name,
         // image, type, badge, segment, toggle, segue).
         b.on("account_panel/get_profile_settings_data_list.php", r -> {
-            boolean english = "2".equals(r.decoded("param2"));
+            boolean english = StubBackend.english(r.decoded("param2"));
             List<List<String>> rows = new ArrayList<>();
             for (Store.Row row : b.store().table("home_profile_menu").rows()) {
                 rows.add(Arrays.asList(row.get(english ? "name_en" : "name"), row.get("image"), row.get("type"),
@@ -115,22 +113,16 @@ public class HomeEndpoints {
 
     private static int number(String[] parts, int i) {
         if (i >= parts.length) return 0;
-        String digits = parts[i].replaceAll("[^0-9]", "");
+        String digits = AccountEndpoints.digits(parts[i]);
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /** The field Base64-decoded, or as sent when it is not Base64 (PassActivity's "0"). */
     private static String decodedOrRaw(Request r, String name) {
-        String raw = r.raw(name);
-        if (raw == null) return "";
         try {
-            return new String(Base64.getMimeDecoder().decode(raw), StandardCharsets.UTF_8);
+            return StubBackend.orEmpty(r.decoded(name));
         } catch (IllegalArgumentException e) {
-            return raw;
+            return r.raw(name);
         }
-    }
-
-    private static String trimmed(String value) {
-        return value == null ? "" : value.trim();
     }
 }

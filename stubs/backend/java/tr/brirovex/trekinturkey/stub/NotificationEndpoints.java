@@ -27,23 +27,23 @@ public class NotificationEndpoints {
         // send_remove_notification_request.php: param1 user id, param2 notification id, param3
         // language. Deletes the notification if it is the user's. part1 "OK" or "ERROR", part2 a message.
         b.on("notifications/send_remove_notification_request.php", r -> {
-            boolean english = "2".equals(r.decoded("param3"));
+            boolean english = StubBackend.english(r.decoded("param3"));
             Store.Table table = b.store().table("notifications");
             Store.Row notification = table.find("id", r.decoded("param2"));
             if (notification == null || !notification.get("user").equals(r.decoded("param1"))) {
-                return Arrays.asList("ERROR", english ? "Notification not found." : "Bildirim bulunamadı.");
+                return StubBackend.error(english ? "Notification not found." : "Bildirim bulunamadı.");
             }
             table.remove(notification);
-            return Arrays.asList("OK", english ? "Notification removed." : "Bildirim silindi.");
+            return StubBackend.ok(english ? "Notification removed." : "Bildirim silindi.");
         });
 
         // get_notification_setting_options.php: param1 user id, param2 language, param3 device type.
         // part1: every option as id, title (in the language), the user's value ("1" on, "0" off).
         b.on("notifications/get_notification_setting_options.php", r -> {
             String user = r.decoded("param1");
-            String title = "2".equals(r.decoded("param2")) ? "title_en" : "title_tr";
+            String title = StubBackend.english(r.decoded("param2")) ? "title_en" : "title_tr";
             List<List<String>> rows = new ArrayList<>();
-            if (b.store().table("users").find("id", user) != null) {
+            if (AccountEndpoints.user(b, user) != null) {
                 for (Store.Row option : b.store().table("notification_options").rows()) {
                     rows.add(Arrays.asList(option.get("id"), option.get(title), settingValue(b.store(), user, option)));
                 }
@@ -55,13 +55,13 @@ public class NotificationEndpoints {
         // new value ("1" or "0"), param4 language, param5 device type. Stores the user's value.
         // part1 "OK" or "ERROR", part2 a message.
         b.on("notifications/send_notification_setting_option_request.php", r -> {
-            boolean english = "2".equals(r.decoded("param4"));
+            boolean english = StubBackend.english(r.decoded("param4"));
             String user = r.decoded("param1");
             String value = r.decoded("param3");
             Store.Row option = b.store().table("notification_options").find("id", r.decoded("param2"));
-            if (b.store().table("users").find("id", user) == null || option == null
+            if (AccountEndpoints.user(b, user) == null || option == null
                     || !("1".equals(value) || "0".equals(value))) {
-                return Arrays.asList("ERROR", english ? "The setting could not be saved." : "Ayar kaydedilemedi.");
+                return StubBackend.error(english ? "The setting could not be saved." : "Ayar kaydedilemedi.");
             }
             Store.Table settings = b.store().table("notification_settings");
             Store.Row own = null;
@@ -71,8 +71,8 @@ public class NotificationEndpoints {
             if (own == null) settings.add(user, option.get("id"), value);
             else own.set("value", value);
             String title = option.get(english ? "title_en" : "title_tr");
-            if (english) return Arrays.asList("OK", title + ("1".equals(value) ? " turned on." : " turned off."));
-            return Arrays.asList("OK", title + ("1".equals(value) ? " bildirimleri açıldı." : " bildirimleri kapatıldı."));
+            if (english) return StubBackend.ok(title + ("1".equals(value) ? " turned on." : " turned off."));
+            return StubBackend.ok(title + ("1".equals(value) ? " bildirimleri açıldı." : " bildirimleri kapatıldı."));
         });
 
         // get_feedback.php: param1 user id, param2 language, param3 device type. part1 "OK"; parts 2
@@ -95,8 +95,8 @@ public class NotificationEndpoints {
         // Stores the feedback (and the photo). part1 "OK" or "FAIL", part2 the message to show.
         b.on("feedback/send_feedback.php", r -> {
             String language = r.decoded("param1");
-            boolean english = "2".equals(language);
-            Store.Row user = b.store().table("users").find("id", r.decoded("param11"));
+            boolean english = StubBackend.english(language);
+            Store.Row user = AccountEndpoints.user(b, r.decoded("param11"));
             String[] ratings = r.decoded("param2").split(",");
             if (user == null || ratings.length != questions(b.store(), language).size() || !stars(ratings)) {
                 return Arrays.asList("FAIL", english ? "Please rate every question." : "Lütfen her soruyu puanlayın.");
@@ -110,7 +110,7 @@ public class NotificationEndpoints {
                 b.store().putFile(photo, file.bytes);
             }
             feedback.add(id, user.get("id"), language, r.decoded("param2"), r.decoded("param3"), photo);
-            return Arrays.asList("OK", english ? "Thank you for your feedback, " + user.get("name") + "."
+            return StubBackend.ok(english ? "Thank you for your feedback, " + user.get("name") + "."
                     : "Geri bildirimin için teşekkürler, " + user.get("name") + ".");
         });
     }
@@ -125,7 +125,7 @@ public class NotificationEndpoints {
 
     /** The form's questions in the language ("2" English, else Turkish), in file order. */
     private static List<Store.Row> questions(Store store, String language) {
-        return store.table("feedback_questions").where("language", "2".equals(language) ? "2" : "1");
+        return store.table("feedback_questions").where("language", StubBackend.language(language));
     }
 
     /** Whether every rating is a number of stars from 1 to 5 ("4.0" as RatingBar gives it). */

@@ -37,7 +37,7 @@ public class PaymentEndpoints {
         // limit, the bank's page Base64-encoded five times (OnlinePayActivity shows it), or part1
         // "ERROR" / "UNPAID" with part2 the refusal PaymentInfo shows.
         b.on("send_apayment_amount.php", r -> {
-            boolean english = "2".equals(r.decoded("param8"));
+            boolean english = StubBackend.english(r.decoded("param8"));
             Store.Row debt = b.store().table("payment_debts").find("user_id", r.decoded("param1"));
             BigDecimal owed = debt == null ? BigDecimal.ZERO : amount(debt);
             BigDecimal paid;
@@ -47,12 +47,12 @@ public class PaymentEndpoints {
                 paid = BigDecimal.ZERO;
             }
             if (paid.signum() <= 0 || paid.compareTo(owed) > 0) {
-                return Arrays.asList("ERROR", english ? "The amount must be more than 0 and at most " + owed + "."
+                return StubBackend.error(english ? "The amount must be more than 0 and at most " + owed + "."
                         : "Tutar 0'dan büyük ve en fazla " + owed + " olmalıdır.");
             }
             String[] card = card(r.decoded("param4"));
             if (card.length != 6 || card[0].length() < 12 || !card[0].endsWith(card[5])) {
-                return Arrays.asList("ERROR", english ? "The card details are incomplete." : "Kart bilgileri eksik.");
+                return StubBackend.error(english ? "The card details are incomplete." : "Kart bilgileri eksik.");
             }
             if (!acceptPayments) {
                 return Arrays.asList("UNPAID", english ? "The payment was not accepted; your card was not charged."
@@ -120,7 +120,7 @@ public class PaymentEndpoints {
 
     /** The card's columns from param4 as decoded once: five more Base64 layers around "a,b,...". */
     private static String[] card(String field) {
-        String text = field == null ? "" : field;
+        String text = StubBackend.orEmpty(field);
         try {
             for (int i = 0; i < 5; i++) {
                 text = new String(Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8);

@@ -36,49 +36,49 @@ public class ProfileEndpoints {
         // rest as sent; the handles go to users as the app keeps them ("<id>[--]<handle>", "" for
         // none). part1 "OK"/"ERROR", part2 the message.
         b.on("account_panel/change_account_settings.php", r -> {
-            boolean english = english(r.decoded("param14"));
+            boolean english = StubBackend.english(r.decoded("param14"));
             Store store = b.store();
-            Store.Row user = user(b, r.decoded("param5"));
-            String name = trimmed(r.decoded("param1"));
-            String surname = trimmed(r.decoded("param2"));
-            String mail = trimmed(r.decoded("param3"));
-            String phone = trimmed(r.decoded("param4"));
-            String station = trimmed(r.decoded("param15"));
+            Store.Row user = AccountEndpoints.user(b, r.decoded("param5"));
+            String name = StubBackend.trimmed(r.decoded("param1"));
+            String surname = StubBackend.trimmed(r.decoded("param2"));
+            String mail = StubBackend.trimmed(r.decoded("param3"));
+            String phone = StubBackend.trimmed(r.decoded("param4"));
+            String station = StubBackend.trimmed(r.decoded("param15"));
             if (user == null || name.isEmpty() || surname.isEmpty() || mail.isEmpty() || phone.isEmpty()) {
-                return error(english ? "Please fill in your name, surname, e-mail and phone."
+                return StubBackend.error(english ? "Please fill in your name, surname, e-mail and phone."
                         : "Lütfen ad, soyad, e-posta ve telefon bilgilerinizi doldurun.");
             }
             for (Store.Row other : store.table("users").rows()) {
                 if (other != user && other.get("email").equalsIgnoreCase(mail)) {
-                    return error(english ? "Another member uses the e-mail address " + mail + "."
+                    return StubBackend.error(english ? "Another member uses the e-mail address " + mail + "."
                             : mail + " e-posta adresini başka bir üye kullanıyor.");
                 }
             }
             Store.Row owner = AccountEndpoints.findByPhone(store, phone);
             if (owner != null && owner != user) {
-                return error(english ? "Another member uses the phone number " + phone + "."
+                return StubBackend.error(english ? "Another member uses the phone number " + phone + "."
                         : phone + " telefon numarasını başka bir üye kullanıyor.");
             }
             if (store.table("stations").find("name", station) == null) {
-                return error(english ? "Please choose your stop." : "Lütfen durağınızı seçin.");
+                return StubBackend.error(english ? "Please choose your stop." : "Lütfen durağınızı seçin.");
             }
             user.set("name", name);
             user.set("surname", surname);
             user.set("email", mail);
             user.set("mobile", phone);
-            user.set("dateofbirth", trimmed(r.decoded("param6")));
-            user.set("education", trimmed(r.decoded("param7")));
-            user.set("married", trimmed(r.decoded("param8")));
-            user.set("info", trimmed(r.decoded("param9")));
-            user.set("gender", trimmed(r.decoded("param10")));
-            user.set("school", trimmed(r.decoded("param11")));
+            user.set("dateofbirth", StubBackend.trimmed(r.decoded("param6")));
+            user.set("education", StubBackend.trimmed(r.decoded("param7")));
+            user.set("married", StubBackend.trimmed(r.decoded("param8")));
+            user.set("info", StubBackend.trimmed(r.decoded("param9")));
+            user.set("gender", StubBackend.trimmed(r.decoded("param10")));
+            user.set("school", StubBackend.trimmed(r.decoded("param11")));
             user.set("station", station);
             Map<String, String> handles = socialHandles(r.decoded("param12"));
             for (int i = 0; i < SOCIAL_IDS.length; i++) {
                 String handle = handles.getOrDefault(SOCIAL_IDS[i], "");
                 user.set(SOCIAL_COLUMNS[i], handle.isEmpty() ? "" : SOCIAL_IDS[i] + "[--]" + handle);
             }
-            return ok(english ? "Your account information has been saved." : "Hesap bilgileriniz kaydedildi.");
+            return StubBackend.ok(english ? "Your account information has been saved." : "Hesap bilgileriniz kaydedildi.");
         });
 
         // add_profile_image.php (multipart, from AccountInformationActivity's MultipartRequest):
@@ -86,15 +86,15 @@ public class ProfileEndpoints {
         // user and a missing, empty or non-image file; else keeps the file as the user's photo.
         // part1 "OK"/"ERROR", part2 the message, part3 the photo's URL.
         b.on("account_panel/add_profile_image.php", r -> {
-            boolean english = english(r.decoded("param2"));
-            Store.Row user = user(b, r.decoded("param1"));
+            boolean english = StubBackend.english(r.decoded("param2"));
+            Store.Row user = AccountEndpoints.user(b, r.decoded("param1"));
             Request.Upload file = r.file("file");
             if (user == null) {
-                return error(english ? "Please sign in again." : "Lütfen yeniden giriş yapın.");
+                return StubBackend.error(english ? "Please sign in again." : "Lütfen yeniden giriş yapın.");
             }
             String extension = file == null ? "" : extension(file);
             if (file == null || file.bytes.length == 0 || extension.isEmpty()) {
-                return error(english ? "Please choose a JPEG or PNG picture." : "Lütfen JPEG veya PNG bir resim seçin.");
+                return StubBackend.error(english ? "Please choose a JPEG or PNG picture." : "Lütfen JPEG veya PNG bir resim seçin.");
             }
             Store.Table photos = b.store().table("profile_photos");
             String id = photos.nextId();
@@ -111,23 +111,23 @@ public class ProfileEndpoints {
         // than MIN_PASSWORD and one equal to the current; else stores it. part1 "OK"/"ERROR", part2
         // the message.
         b.on("account_panel/change_password.php", r -> {
-            boolean english = english(r.decoded("param4"));
-            Store.Row user = user(b, r.decoded("param1"));
+            boolean english = StubBackend.english(r.decoded("param4"));
+            Store.Row user = AccountEndpoints.user(b, r.decoded("param1"));
             String current = r.decoded("param2");
-            String changed = r.decoded("param3") == null ? "" : r.decoded("param3");
+            String changed = StubBackend.orEmpty(r.decoded("param3"));
             if (user == null || !user.get("password").equals(current)) {
-                return error(english ? "Your current password is wrong." : "Mevcut şifreniz hatalı.");
+                return StubBackend.error(english ? "Your current password is wrong." : "Mevcut şifreniz hatalı.");
             }
             if (changed.length() < MIN_PASSWORD) {
-                return error(english ? "The new password must have at least " + MIN_PASSWORD + " characters."
+                return StubBackend.error(english ? "The new password must have at least " + MIN_PASSWORD + " characters."
                         : "Yeni şifre en az " + MIN_PASSWORD + " karakter olmalı.");
             }
             if (changed.equals(current)) {
-                return error(english ? "The new password is the same as the current one."
+                return StubBackend.error(english ? "The new password is the same as the current one."
                         : "Yeni şifre mevcut şifrenizle aynı.");
             }
             user.set("password", changed);
-            return ok(english ? "Your password has been changed." : "Şifreniz değiştirildi.");
+            return StubBackend.ok(english ? "Your password has been changed." : "Şifreniz değiştirildi.");
         });
 
         // get_help_list.php: param1 user id, param2 device type, param3 language. part1 the help
@@ -135,7 +135,7 @@ public class ProfileEndpoints {
         // (title, detail HTML).
         b.on("get_help_list.php", r -> {
             List<List<String>> rows = new ArrayList<>();
-            for (Store.Row topic : b.store().table("profile_help").where("language", language(r.decoded("param3")))) {
+            for (Store.Row topic : b.store().table("profile_help").where("language", StubBackend.language(r.decoded("param3")))) {
                 rows.add(topic.values("title", "detail"));
             }
             return Arrays.asList(StubBackend.joinRows(rows));
@@ -145,7 +145,7 @@ public class ProfileEndpoints {
         // agreement, "2" the legal information), param3 language, param4 device type. part1 the
         // page's title, part2 its date, part3 its HTML; an unknown page gives the first one.
         b.on("get_user_guide_data_list_android.php", r -> {
-            List<Store.Row> pages = b.store().table("profile_guides").where("language", language(r.decoded("param3")));
+            List<Store.Row> pages = b.store().table("profile_guides").where("language", StubBackend.language(r.decoded("param3")));
             Store.Row page = pages.get(0);
             for (Store.Row guide : pages) {
                 if (guide.get("page").equals(r.decoded("param2"))) page = guide;
@@ -157,15 +157,15 @@ public class ProfileEndpoints {
         // ApiEndpoint.createNoteRequest names them). Refuses an empty note; else stores it. part1
         // "OK"/"ERROR", part2 the message.
         b.on("send_note.php", r -> {
-            boolean english = english(r.decoded("param2"));
-            Store.Row user = user(b, r.decoded("param1"));
-            String note = trimmed(r.decoded("param3"));
+            boolean english = StubBackend.english(r.decoded("param2"));
+            Store.Row user = AccountEndpoints.user(b, r.decoded("param1"));
+            String note = StubBackend.trimmed(r.decoded("param3"));
             if (user == null || note.isEmpty()) {
-                return error(english ? "Please write your message." : "Lütfen mesajınızı yazın.");
+                return StubBackend.error(english ? "Please write your message." : "Lütfen mesajınızı yazın.");
             }
             Store.Table notes = b.store().table("profile_notes");
             notes.add(notes.nextId(), user.get("id"), note, LocalDate.now().toString());
-            return ok(english ? "Thank you, " + user.get("name") + ". We have received your message and will answer soon."
+            return StubBackend.ok(english ? "Thank you, " + user.get("name") + ". We have received your message and will answer soon."
                     : "Teşekkürler " + user.get("name") + ". Mesajınızı aldık, en kısa sürede dönüş yapacağız.");
         });
 
@@ -175,12 +175,12 @@ public class ProfileEndpoints {
         // <serial>-<check>", check being the first 12 hex digits of SHA-256 over user id, serial
         // and device. part1 "OK"/"ERROR", part2 the message, part3 the code.
         b.on("account_panel/set_user_qrcode.php", r -> {
-            boolean english = english(r.decoded("param8"));
-            Store.Row user = user(b, r.decoded("param1"));
+            boolean english = StubBackend.english(r.decoded("param8"));
+            Store.Row user = AccountEndpoints.user(b, r.decoded("param1"));
             if (user == null) {
                 return Arrays.asList("ERROR", english ? "Please sign in again." : "Lütfen yeniden giriş yapın.", "");
             }
-            String device = r.raw("param2") == null ? "" : r.raw("param2");
+            String device = StubBackend.orEmpty(r.raw("param2"));
             Store.Table codes = b.store().table("profile_qrcodes");
             Store.Row last = codes.find("user_id", user.get("id"));
             int serial = last == null ? 1 : Integer.parseInt(last.get("serial")) + 1;
@@ -224,30 +224,5 @@ public class ProfileEndpoints {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Store.Row user(StubBackend b, String id) {
-        return id == null || id.isEmpty() ? null : b.store().table("users").find("id", id);
-    }
-
-    private static boolean english(String language) {
-        return "2".equals(language);
-    }
-
-    /** The language as the tables hold it: "2" English, "1" Turkish. */
-    private static String language(String language) {
-        return english(language) ? "2" : "1";
-    }
-
-    private static String trimmed(String value) {
-        return value == null ? "" : value.trim();
-    }
-
-    private static List<String> ok(String message) {
-        return Arrays.asList("OK", message);
-    }
-
-    private static List<String> error(String message) {
-        return Arrays.asList("ERROR", message);
     }
 }

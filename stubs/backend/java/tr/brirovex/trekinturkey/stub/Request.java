@@ -18,17 +18,15 @@ import java.util.regex.Pattern;
  * text as sent.
  */
 public class Request {
-    /** A file part: its part name, the file name it was sent under, its type and bytes. */
+    /** A file part: its part name, the file name it was sent under, and its bytes. */
     public static class Upload {
         public final String name;
         public final String fileName;
-        public final String contentType;
         public final byte[] bytes;
 
-        Upload(String name, String fileName, String contentType, byte[] bytes) {
+        Upload(String name, String fileName, byte[] bytes) {
             this.name = name;
             this.fileName = fileName;
-            this.contentType = contentType;
             this.bytes = bytes;
         }
     }
@@ -41,7 +39,7 @@ public class Request {
 
     Request(String path, String contentType, byte[] body) {
         this.path = path;
-        String type = contentType == null ? "" : contentType;
+        String type = StubBackend.orEmpty(contentType);
         if (type.startsWith("multipart/form-data")) {
             Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
             if (!boundary.find()) {
@@ -75,17 +73,6 @@ public class Request {
     public String decoded(String name) {
         String raw = raw(name);
         return raw == null ? null : new String(Base64.getMimeDecoder().decode(raw), StandardCharsets.UTF_8);
-    }
-
-    /** Every value sent under the name, in order (empty if none). */
-    public List<String> all(String name) {
-        List<String> values = fields.get(name);
-        return values == null ? Collections.<String>emptyList() : Collections.unmodifiableList(values);
-    }
-
-    /** All fields in the order they came. */
-    public Map<String, List<String>> fields() {
-        return Collections.unmodifiableMap(fields);
     }
 
     /** The file parts, in order. */
@@ -130,21 +117,17 @@ public class Request {
     private void addPart(String headers, byte[] content) {
         String name = null;
         String fileName = null;
-        String type = "";
         for (String line : headers.split("\r\n")) {
-            String lower = line.toLowerCase();
-            if (lower.startsWith("content-disposition:")) {
+            if (line.toLowerCase().startsWith("content-disposition:")) {
                 Matcher m = DISPOSITION_PARAM.matcher(line);
                 while (m.find()) {
                     if (m.group(1).equals("name")) name = m.group(2);
                     else fileName = m.group(2);
                 }
-            } else if (lower.startsWith("content-type:")) {
-                type = line.substring("content-type:".length()).trim();
             }
         }
         if (fileName != null) {
-            files.add(new Upload(name, fileName, type, content));
+            files.add(new Upload(name, fileName, content));
             return;
         }
         add(name, new String(content, StandardCharsets.UTF_8));

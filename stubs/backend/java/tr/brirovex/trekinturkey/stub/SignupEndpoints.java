@@ -3,7 +3,6 @@ package tr.brirovex.trekinturkey.stub;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -14,12 +13,6 @@ import java.util.regex.Pattern;
  * check_account_exist.php is not served: no screen calls it.
  */
 public class SignupEndpoints {
-    /** Social platform ids of the app's "&lt;id&gt;[-]1000[-]1000[-]&lt;account&gt;" entries, in users' column order. */
-    private static final List<String> SOCIAL_IDS = Arrays.asList("1000", "1001", "1002", "1003");
-    private static final String[] SOCIAL_COLUMNS = {"facebook", "twitter", "linked", "instagram"};
-    /** What the screens send for a social field left empty. */
-    private static final String NO_SOCIAL = "Bilgi Bulunamadı";
-
     public static void register(StubBackend b) {
         // Multipart: param1 name, param2 surname, param3 mail, param4 password, param5 phone (masked),
         // param6 gender, param7 birthday, param8 education (the app's "extra.Married"), param9 school,
@@ -29,15 +22,15 @@ public class SignupEndpoints {
         // Refuses a missing name, surname, phone or password and a phone already stored. Reply:
         // part1 "OK" or "ERROR", part2 a message, part3 the new user's row on success.
         b.on("account_panel/new_account.php", r -> {
-            boolean english = "2".equals(r.decoded("param24"));
+            boolean english = StubBackend.english(r.decoded("param24"));
             Store store = b.store();
-            String phone = text(r, "param5").replaceAll("[^0-9]", "");
+            String phone = AccountEndpoints.digits(text(r, "param5"));
             if (text(r, "param1").isEmpty() || text(r, "param2").isEmpty() || phone.isEmpty() || text(r, "param4").isEmpty()) {
-                return Arrays.asList("ERROR", english ? "Missing information: name, surname, phone and password are needed."
+                return StubBackend.error(english ? "Missing information: name, surname, phone and password are needed."
                         : "Eksik bilgi: ad, soyad, telefon ve şifre gerekli.");
             }
             if (AccountEndpoints.findByPhone(store, phone) != null) {
-                return Arrays.asList("ERROR", english ? "This phone number is already registered."
+                return StubBackend.error(english ? "This phone number is already registered."
                         : "Bu telefon numarası zaten kayıtlı.");
             }
             Map<String, String> values = new LinkedHashMap<>();
@@ -50,9 +43,9 @@ public class SignupEndpoints {
             values.put("mobile", phone);
             for (String entry : text(r, "param12").split(Pattern.quote("[--]"))) {
                 String[] fields = entry.split(Pattern.quote("[-]"));
-                int platform = SOCIAL_IDS.indexOf(fields[0]);
-                if (platform >= 0 && fields.length == 4 && !NO_SOCIAL.equals(fields[3])) {
-                    values.put(SOCIAL_COLUMNS[platform], fields[3]);
+                int platform = Arrays.asList(ProfileEndpoints.SOCIAL_IDS).indexOf(fields[0]);
+                if (platform >= 0 && fields.length == 4 && !ProfileEndpoints.NO_HANDLE.equals(fields[3])) {
+                    values.put(ProfileEndpoints.SOCIAL_COLUMNS[platform], fields[3]);
                 }
             }
             // signup_details' columns; user_id is set once the id is known.
@@ -83,13 +76,12 @@ public class SignupEndpoints {
         // param3 language, param4 "A" (the four-field form adds param1 and param2). Reply: part1 the
         // agreement text (HTML) in that language.
         b.on("account_panel/get_user_agreement_contract.php", r -> {
-            String language = "2".equals(r.decoded("param3")) ? "2" : "1";
+            String language = StubBackend.language(r.decoded("param3"));
             return Collections.singletonList(b.store().table("user_agreement").find("lang", language).get("text"));
         });
     }
 
     private static String text(Request r, String name) {
-        String value = r.decoded(name);
-        return value == null ? "" : value.trim();
+        return StubBackend.trimmed(r.decoded(name));
     }
 }

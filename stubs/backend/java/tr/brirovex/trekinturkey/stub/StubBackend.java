@@ -3,21 +3,28 @@ package tr.brirovex.trekinturkey.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's PHP server (the endpoints under mobil/ that ApiEndpoint names): an HTTP
@@ -168,12 +175,62 @@ public class StubBackend {
     public static String toXml(List<String> parts) {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><rows><row>");
         for (int i = 0; i < parts.size(); i++) {
-            String part = parts.get(i) == null ? "" : parts.get(i);
+            String part = orEmpty(parts.get(i));
             xml.append("<part").append(i + 1).append('>')
                     .append(Base64.getEncoder().encodeToString(part.getBytes(StandardCharsets.UTF_8)))
                     .append("</part").append(i + 1).append('>');
         }
         return xml.append("</row></rows></response>").toString();
+    }
+
+    /** Whether a language field asks for English: "2" is English, any other value Turkish. */
+    public static boolean english(String language) {
+        return "2".equals(language);
+    }
+
+    /** The language as the tables hold it: "2" English, "1" Turkish. */
+    public static String language(String language) {
+        return english(language) ? "2" : "1";
+    }
+
+    public static String orEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static String trimmed(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    /** The reply part1 "OK", part2 the message. */
+    public static List<String> ok(String message) {
+        return Arrays.asList("OK", message);
+    }
+
+    /** The reply part1 "ERROR", part2 the message. */
+    public static List<String> error(String message) {
+        return Arrays.asList("ERROR", message);
+    }
+
+    /** The URL of a served picture, kept on first use as a plain PNG of the colour ("#RRGGBB"). */
+    public static String served(StubBackend b, String file, String colour, int width, int height) {
+        if (b.store().file(file) == null) b.store().putFile(file, plainPng(colour, width, height));
+        return b.url(file);
+    }
+
+    /** A PNG of one colour: the stand-in for a photo or an icon. */
+    private static byte[] plainPng(String colour, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.decode(colour).getRGB();
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static Path dataFile() {
@@ -194,7 +251,7 @@ public class StubBackend {
             Page page = pages.get(path);
             if ("GET".equals(exchange.getRequestMethod()) && page != null) {
                 String query = exchange.getRequestURI().getRawQuery();
-                Request request = new Request(path, null, (query == null ? "" : query).getBytes(StandardCharsets.UTF_8));
+                Request request = new Request(path, null, orEmpty(query).getBytes(StandardCharsets.UTF_8));
                 received.add(request);
                 String html;
                 synchronized (store) {
