@@ -151,8 +151,8 @@ public class SignupTest {
         list.performItemClick(null, 2, 2);
 
         Store.Row row = createdUser(stationsScreen);
-        assertArrayEquals(new String[]{"Deniz", "Aydın", "deniz@example.com", "05551234567", "Kadın", "05/03/1992",
-                        "Weekend hiker.", "Bostanlı", "", "deniz.walks", "deniz123"},
+        assertArrayEquals(new String[]{"Deniz", "Aydın", "deniz@example.com", "0(555) 123-4567", "Kadın", "05/03/1992",
+                        "Weekend hiker.", "Bostanlı", "", "1003[--]deniz.walks", "deniz123"},
                 row.values("name", "surname", "email", "mobile", "gender", "dateofbirth", "info", "station",
                         "facebook", "instagram", "password").toArray());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.store().file(row.get("photo")));
@@ -219,8 +219,8 @@ public class SignupTest {
         assertTrue(done.findViewById(R.id.bDone).performClick());
 
         Store.Row row = createdUser(done);
-        assertArrayEquals(new String[]{"Deniz", "05551234567", "Erkek", "05-03-1992", "Lisans", "Ege Üniversitesi",
-                        "Bostanlı", "deniz.aydin", ""},
+        assertArrayEquals(new String[]{"Deniz", "(0555) 123-4567", "Erkek", "05-03-1992", "Lisans", "Ege Üniversitesi",
+                        "Bostanlı", "1000[--]deniz.aydin", ""},
                 row.values("name", "mobile", "gender", "dateofbirth", "education", "school", "station", "facebook",
                         "twitter").toArray());
         Store.Row details = backend.store().table("signup_details").find("user_id", "6");

@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * The sign-up endpoints of account_panel/: new_account.php (StationsActivity and
@@ -40,13 +39,12 @@ public class SignupEndpoints {
             for (String[] column : columns) {
                 values.put(column[0], text(r, column[1]));
             }
-            values.put("mobile", phone);
-            for (String entry : text(r, "param12").split(Pattern.quote("[--]"))) {
-                String[] fields = entry.split(Pattern.quote("[-]"));
-                int platform = Arrays.asList(ProfileEndpoints.SOCIAL_IDS).indexOf(fields[0]);
-                if (platform >= 0 && fields.length == 4 && !ProfileEndpoints.NO_HANDLE.equals(fields[3])) {
-                    values.put(ProfileEndpoints.SOCIAL_COLUMNS[platform], fields[3]);
-                }
+            values.put("mobile", text(r, "param5")); // kept masked, as the account screen reads it
+            // The handles are kept as the account screen reads them: "<id>[--]<handle>".
+            Map<String, String> handles = ProfileEndpoints.socialHandles(text(r, "param12"));
+            for (int i = 0; i < ProfileEndpoints.SOCIAL_IDS.length; i++) {
+                String handle = handles.getOrDefault(ProfileEndpoints.SOCIAL_IDS[i], "");
+                values.put(ProfileEndpoints.SOCIAL_COLUMNS[i], handle.isEmpty() ? "" : ProfileEndpoints.SOCIAL_IDS[i] + "[--]" + handle);
             }
             // signup_details' columns; user_id is set once the id is known.
             String[] details = {"", text(r, "userCode"), text(r, "param10"), text(r, "param19"),
