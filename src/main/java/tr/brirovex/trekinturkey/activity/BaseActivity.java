@@ -38,9 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
+        mUnbinder.unbind();
     }
 
     public abstract int getLayoutId();
@@ -91,15 +89,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows or hides the action bar's up button, which then acts as Back. Does nothing when the
-     * theme has no action bar.
+     * Shows or hides the action bar's up button, which then acts as Back.
      */
     public void setVisibilityHomeButton(boolean visible) {
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(visible);
-            actionBar.setHomeButtonEnabled(visible);
-        }
+        actionBar.setDisplayHomeAsUpEnabled(visible);
+        actionBar.setHomeButtonEnabled(visible);
     }
 
     /**

@@ -48,17 +48,13 @@ public class ExitDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            setCancelable(getArguments().getBoolean(ARG_CANCELABLE, true));
-        }
+        setCancelable(getArguments().getBoolean(ARG_CANCELABLE));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View root = inflater.inflate(R.layout.dialog_exit, container, false);
         TextView tvTitle = root.findViewById(R.id.tvTitle);
         TextView tvDetail = root.findViewById(R.id.tvDetail);

@@ -31,9 +31,7 @@ public class MyAlertDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_my_alert);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(cancelable);
         setCanceledOnTouchOutside(cancelable);
         FontHelper.applyFont(context, findViewById(R.id.layRoot), context.getString(R.string.font));

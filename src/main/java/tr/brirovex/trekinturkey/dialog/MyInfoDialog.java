@@ -26,12 +26,10 @@ public class MyInfoDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_my_info);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         FontHelper.applyFont(context, findViewById(R.id.layRoot), context.getString(R.string.font));
 
-        String[] infos = info == null ? new String[]{""} : info.split("\\[-\\]");
+        String[] infos = info.split("\\[-\\]");
         TextView tvTitle = findViewById(R.id.tvTitle);
         TextView tvMessage = findViewById(R.id.tvMessage);
         if (infos.length > 1) {

@@ -32,9 +32,7 @@ public class TextListDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        }
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.dialog_text_list, container, false);
         ListView lvTexts = root.findViewById(R.id.lvTexts);
         mAdapter = new ArrayAdapter<>(inflater.getContext(), R.layout.item_text_list, R.id.tvText, mTextList);
@@ -60,9 +58,7 @@ public class TextListDialog extends DialogFragment {
 
     public void setTextList(List<String> textList) {
         mTextList.clear();
-        if (textList != null) {
-            mTextList.addAll(textList);
-        }
+        mTextList.addAll(textList);
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }

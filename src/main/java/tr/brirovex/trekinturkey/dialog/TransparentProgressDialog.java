@@ -25,10 +25,7 @@ public class TransparentProgressDialog extends Dialog {
         mContext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_transparent_progress);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tvMessage = findViewById(R.id.tvMessage);
         tvMessage.setText(message);
         tvMessage.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);

@@ -34,9 +34,6 @@ public class GlideCircleBorderTransform extends BitmapTransformation {
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap circle = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
-        if (mBorderWidthPx <= 0) {
-            return circle;
-        }
         Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(mBorderColor);

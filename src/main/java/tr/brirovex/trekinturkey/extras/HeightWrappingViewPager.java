@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class HeightWrappingViewPager extends ViewPager {
 
-    public HeightWrappingViewPager(Context context) {
-        super(context);
-    }
-
     public HeightWrappingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

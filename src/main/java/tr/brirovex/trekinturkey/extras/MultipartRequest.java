@@ -31,7 +31,7 @@ public class MultipartRequest {
     }
 
     public void addString(String name, String value) {
-        mBuilder.addFormDataPart(name, value == null ? "" : value);
+        mBuilder.addFormDataPart(name, value);
     }
 
     /**
@@ -72,7 +72,7 @@ public class MultipartRequest {
                     .readTimeout(90, TimeUnit.SECONDS)
                     .build();
             try (Response response = client.newCall(request).execute()) {
-                return response.body() == null ? "fail" : response.body().string();
+                return response.body().string();
             }
         } catch (IOException | RuntimeException e) {
             return "fail";

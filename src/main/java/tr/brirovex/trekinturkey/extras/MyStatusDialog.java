@@ -22,7 +22,6 @@ import tr.brirovex.trekinturkey.R;
  */
 public class MyStatusDialog extends Dialog {
     public static final int STATUS_SUCCESS = 0;
-    public static final int STATUS_REFUSAL = 1;
     public static final int STATUS_NETWORK_ERROR = 2;
     public static final int STATUS_REQUEST_SENT = 4;
 
@@ -72,7 +71,7 @@ public class MyStatusDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (mStatus == STATUS_REQUEST_SENT && mActivity != null) {
+                if (mStatus == STATUS_REQUEST_SENT) {
                     mActivity.finish();
                 }
             }
@@ -85,7 +84,7 @@ public class MyStatusDialog extends Dialog {
      */
     @Override
     public void show() {
-        if (mActivity != null && mActivity.isFinishing()) {
+        if (mActivity.isFinishing()) {
             return;
         }
         super.show();

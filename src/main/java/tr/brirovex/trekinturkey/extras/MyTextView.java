@@ -14,25 +14,12 @@ import tr.brirovex.trekinturkey.R;
  */
 public class MyTextView extends AppCompatTextView {
 
-    public MyTextView(Context context) {
-        super(context);
-        applyAppFont(context);
-    }
-
     public MyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         applyAppFont(context);
     }
 
-    public MyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        applyAppFont(context);
-    }
-
     private void applyAppFont(Context context) {
-        if (isInEditMode()) {
-            return;
-        }
         Typeface current = getTypeface();
         setTypeface(FontHelper.getTypeface(context, context.getString(R.string.font)),
                 current == null ? Typeface.NORMAL : current.getStyle());

@@ -84,14 +84,12 @@ public class LocationHelper {
      */
     public void connectGoogleApi() {
         mLocationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
-        mConnected = mLocationManager != null;
+        mConnected = true;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mLocationManager == null) {
-                    reportError();
-                } else if (mConnected && mCallback != null) {
-                    // Not reported when disconnectGoogleApi came first.
+                // Not reported when disconnectGoogleApi came first.
+                if (mConnected) {
                     mCallback.onGoogleApiConnected();
                 }
             }
@@ -153,9 +151,7 @@ public class LocationHelper {
             return;
         }
         stopUpdates();
-        if (mCallback != null) {
-            mCallback.onLocationReceived(location.getLatitude(), location.getLongitude());
-        }
+        mCallback.onLocationReceived(location.getLatitude(), location.getLongitude());
     }
 
     private void stopUpdates() {
@@ -167,8 +163,6 @@ public class LocationHelper {
     }
 
     private void reportError() {
-        if (mCallback != null) {
-            mCallback.onError();
-        }
+        mCallback.onError();
     }
 }

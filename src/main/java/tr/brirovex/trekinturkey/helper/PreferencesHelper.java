@@ -14,7 +14,6 @@ import tr.brirovex.trekinturkey.manager.api.model.User;
 public class PreferencesHelper {
     private static final String PREFERENCES_NAME = "trekinturkey_preferences";
 
-    private static final String KEY_LANGUAGE = "language";
     private static final String KEY_FIRST_TIME = "first_time";
     private static final String KEY_BADGE_COUNT = "badge_count";
 
@@ -111,15 +110,11 @@ public class PreferencesHelper {
     }
 
     /**
-     * The stored language, or, when none is stored, the device's: "1" on a Turkish device and "2"
-     * on any other (the choice SplashActivity makes from the device language). Never null.
+     * The device's language: "1" on a Turkish device and "2" on any other (the choice
+     * SplashActivity makes from the device language).
      */
     public String getLanguage() {
-        String language = mPreferences.getString(KEY_LANGUAGE, null);
-        if (language == null || language.isEmpty()) {
-            return "tr".equals(Locale.getDefault().getLanguage()) ? LANGUAGE_TURKISH : LANGUAGE_ENGLISH;
-        }
-        return language;
+        return "tr".equals(Locale.getDefault().getLanguage()) ? LANGUAGE_TURKISH : LANGUAGE_ENGLISH;
     }
 
     /**

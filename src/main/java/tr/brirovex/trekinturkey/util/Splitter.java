@@ -14,12 +14,12 @@ public class Splitter {
     public static final String COLUMN_SEPARATOR = "[#]";
 
     /**
-     * Rows of columns. Null or "" gives an empty list, and an empty row (as a trailing "[*]"
+     * Rows of columns. "" gives an empty list, and an empty row (as a trailing "[*]"
      * leaves) is dropped.
      */
     public static ArrayList<ArrayList<String>> split(String text) {
         ArrayList<ArrayList<String>> rows = new ArrayList<ArrayList<String>>();
-        if (text == null || text.isEmpty()) {
+        if (text.isEmpty()) {
             return rows;
         }
         for (String row : text.split(Pattern.quote(ROW_SEPARATOR), -1)) {
@@ -31,12 +31,9 @@ public class Splitter {
     }
 
     /**
-     * The columns of one row. There is always at least one: null or "" gives [""].
+     * The columns of one row. There is always at least one: "" gives [""].
      */
     public static ArrayList<String> splitLineObject(String line) {
-        if (line == null) {
-            line = "";
-        }
         return new ArrayList<String>(Arrays.asList(line.split(Pattern.quote(COLUMN_SEPARATOR), -1)));
     }
 }

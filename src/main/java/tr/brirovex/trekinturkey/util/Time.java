@@ -11,12 +11,9 @@ public class Time {
 
     /**
      * Parses the date with the pattern in the device's time zone (e.g. "2024-05-01" with
-     * "yyyy-MM-dd" gives that day's midnight). Null or text that does not match gives 0.
+     * "yyyy-MM-dd" gives that day's midnight). Text that does not match gives 0.
      */
     public static long getTimeInMillis(String date, String pattern) {
-        if (date == null) {
-            return 0;
-        }
         try {
             return new SimpleDateFormat(pattern, Locale.US).parse(date).getTime();
         } catch (ParseException e) {

@@ -27,11 +27,6 @@ public class CreditCardForm extends LinearLayout {
     /** Number, expiry and CVC last reported valid, so an unchanged card is not reported twice. */
     private String mReported;
 
-    public CreditCardForm(Context context) {
-        super(context);
-        init(context);
-    }
-
     public CreditCardForm(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

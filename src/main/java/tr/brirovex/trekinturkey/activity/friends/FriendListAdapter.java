@@ -153,7 +153,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Se
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = constraint == null ? "" : constraint.toString().toLowerCase();
+                filterResults.values = constraint.toString().toLowerCase();
                 return filterResults;
             }
 
@@ -171,7 +171,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Se
         }
         List<Friend> filteredList = new ArrayList<>();
         for (Friend friend : mFriendList) {
-            if (friend.getUsername() != null && friend.getUsername().toLowerCase().contains(text)) {
+            if (friend.getUsername().toLowerCase().contains(text)) {
                 filteredList.add(friend);
             }
         }

@@ -2,16 +2,10 @@ package tr.brirovex.trekinturkey.manager.api.response.friend;
 
 import android.text.TextUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
-import tr.brirovex.trekinturkey.manager.api.DataBinder;
-import tr.brirovex.trekinturkey.manager.api.model.FriendSettingData;
 import tr.brirovex.trekinturkey.util.Base64;
-import tr.brirovex.trekinturkey.util.Splitter;
 
 /**
  * Reply to get_friendship_settings_data_list.php read as menu rows: part1 holds one row per entry
@@ -28,12 +22,6 @@ public class GetFriendSettingsDataListResponse {
 
     public String getPart1() {
         return rows.row.getPart1();
-    }
-
-    public List<FriendSettingData> getSettingsDataList() {
-        ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart1());
-        List<FriendSettingData> settingDataList = DataBinder.bindFriendsSettingsDataList(listOfList);
-        return settingDataList;
     }
 
     @Root(name = "rows", strict = false)

@@ -2,16 +2,10 @@ package tr.brirovex.trekinturkey.manager.api.response.friend;
 
 import android.text.TextUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
-import tr.brirovex.trekinturkey.manager.api.DataBinder;
-import tr.brirovex.trekinturkey.manager.api.model.Friend;
 import tr.brirovex.trekinturkey.util.Base64;
-import tr.brirovex.trekinturkey.util.Splitter;
 
 /**
  * Reply to the three-field get_friends_data_list.php request: part1 holds the friends in the layout
@@ -28,12 +22,6 @@ public class GetMyFriendsResponse {
 
     public String getPart1() {
         return rows.row.getPart1();
-    }
-
-    public List<Friend> getFriendList() {
-        ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart1());
-        List<Friend> friendList = DataBinder.bindFriendList(listOfList);
-        return friendList;
     }
 
     @Root(name = "rows", strict = false)

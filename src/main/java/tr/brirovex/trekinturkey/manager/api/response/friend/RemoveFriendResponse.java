@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
-import tr.brirovex.trekinturkey.manager.api.ResponseControl;
 import tr.brirovex.trekinturkey.util.Base64;
 
 /**
@@ -27,14 +26,6 @@ public class RemoveFriendResponse {
 
     public String getPart2() {
         return rows.row.getPart2();
-    }
-
-    public boolean isSuccess() {
-        return ResponseControl.isSuccess(getPart1());
-    }
-
-    public String getMessage() {
-        return getPart2();
     }
 
     @Root(name = "rows", strict = false)
