@@ -176,19 +176,24 @@ public class GalleryTest {
      * meeting type) and that the marked days are the month's days with an activity of that type.
      */
     private void assertShown(AgendaActivity agenda, YearMonth month, String typeId) {
-        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Store.Row type = backend.store().table("meeting_types").find("id", typeId);
+        Set<String> expected = days(month, type == null ? "" : type.get("activity_type"));
+        // Both of the screen's requests (initScreen and onResume) may still be on their way: wait for the marks.
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && expected.equals(marked(agenda, month)));
         assertEquals(month.format(DateTimeFormatter.ofPattern("MMMM/yyyy", Locale.getDefault())),
                 ((TextView) agenda.findViewById(R.id.tvMonth)).getText().toString());
         Request asked = lastRequest("get_agenda_list.php");
         assertEquals(asList(String.format("%02d", month.getMonthValue()), String.valueOf(month.getYear()), typeId),
                 asList(asked.decoded("param2"), asked.decoded("param3"), asked.decoded("param5")));
-        Store.Row type = backend.store().table("meeting_types").find("id", typeId);
+    }
+
+    private static Set<String> marked(AgendaActivity agenda, YearMonth month) {
         Set<String> marked = new TreeSet<>();
         CompactCalendarView calendar = agenda.findViewById(R.id.calendarView);
         for (Event event : calendar.getEventsForMonth(date(month.atDay(1)))) {
             marked.add(((CalenderDate) event.getData()).getDaySelectedDate());
         }
-        assertEquals(days(month, type == null ? "" : type.get("activity_type")), marked);
+        return marked;
     }
 
     /** The month's days with an activity of that type ("" any), from the activities table. */
