@@ -197,6 +197,16 @@ public class ChatTest {
         assertEquals("Ben de 08:45'te oradayım.", messages(list).get(5));
         TestSupport.waitFor(() -> message(backend, "6").get("read").equals("1"));
         assertEquals("0", message(backend, "3").get("read"));
+
+        // Back leaves the conversation; its timer still fetches, and answers that land after the
+        // screen is gone, with a new message in them, do not stop the app.
+        opened.remove(0).pause().stop().destroy();
+        friendSends("2", "1", "Yolda görüşürüz.");
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter().getItemCount() == 7;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

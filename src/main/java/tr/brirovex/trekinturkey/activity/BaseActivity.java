@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.helper.PreferencesHelper;
@@ -24,21 +23,13 @@ import tr.brirovex.trekinturkey.helper.PreferencesHelper;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private Unbinder mUnbinder;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initScreen();
         bindEvents();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mUnbinder.unbind();
     }
 
     public abstract int getLayoutId();
