@@ -225,6 +225,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void seedUserSavesWithTheStoredPhone() {
+        TestSupport.logIn("2");
+        AccountInformationActivity account = account();
+        ((TextView) account.findViewById(R.id.editName)).setText("Mehmet Ali");
+        tap(account, account.findViewById(R.id.laySave));
+        TestSupport.waitFor(() -> "Mehmet Ali".equals(stored().getName()));
+        assertEquals(Arrays.asList("Mehmet Ali", "(0533) 987-6543"),
+                backend.store().table("users").find("id", "2").values("name", "mobile"));
+    }
+
+    @Test
     public void job3_changePhoto() throws Exception {
         AccountInformationActivity account = account();
         tap(account, account.findViewById(R.id.flAvatarButton));

@@ -55,7 +55,7 @@ public class LoginTest {
         LoginResponse ok = logIn("(0533) 987-6543", "mehmet456");
         assertTrue(ok.isSuccess());
         User user = ok.getUser();
-        assertEquals(Arrays.asList("2", "Mehmet", "Demir", "05339876543", "Kızılay", ""), Arrays.asList(user.getId(),
+        assertEquals(Arrays.asList("2", "Mehmet", "Demir", "(0533) 987-6543", "Kızılay", ""), Arrays.asList(user.getId(),
                 user.getName(), user.getSurname(), user.getMobile(), user.getUserStation(), user.getInstagram()));
 
         LoginResponse wrong = logIn("05321234567", "mehmet456");
