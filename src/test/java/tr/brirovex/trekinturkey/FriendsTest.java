@@ -50,6 +50,7 @@ import tr.brirovex.trekinturkey.stub.ActivityEndpoints;
 import tr.brirovex.trekinturkey.stub.FriendEndpoints;
 import tr.brirovex.trekinturkey.stub.Store;
 import tr.brirovex.trekinturkey.stub.StubBackend;
+import tr.brirovex.trekinturkey.util.Base64;
 
 /**
  * The friends jobs (issue 9) against the stub backend, in the app's default language here
@@ -68,11 +69,15 @@ public class FriendsTest {
     }
 
     @Test
-    public void job1_myFriendsSearchChatRemoveAndBlock() {
+    public void job1_myFriendsSearchChatRemoveAndBlock() throws Exception {
         TestSupport.logIn("1");
+        // Mehmet's new message, not yet read by Ayşe, is counted on his row.
+        assertTrue(TestSupport.app().getApiEndpoint().sendChatMessage(Base64.encode("2"), Base64.encode("1"),
+                Base64.encode(Base64.encode("Pazar da yürüyelim mi?"))).execute().isSuccessful());
         MainFriends main = friends();
         RecyclerView list = main.findViewById(R.id.rvFriends);
         assertRows(list, R.id.tvName, "Mehmet Demir", "Elif Şahin");
+        assertRows(list, R.id.tvBadge, "1", "");
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvCount).getVisibility());
         assertEquals("1", text(main, R.id.tvCount));
 

@@ -234,9 +234,9 @@ public class FriendEndpoints {
     }
 
     /**
-     * bindFriendList's columns: id, name, about text, photo URL, unread messages (none kept here),
-     * blocked me, I blocked, profile and chat open ("0" while a block stands either way), gender,
-     * city, the friend's number of friends, the activities they attend, country.
+     * bindFriendList's columns: id, name, about text, photo URL, the friend's messages the user has
+     * not read, blocked me, I blocked, profile and chat open ("0" while a block stands either way),
+     * gender, city, the friend's number of friends, the activities they attend, country.
      */
     private static List<String> friendRow(StubBackend b, String userId, Store.Row friend) {
         Store store = b.store();
@@ -244,7 +244,11 @@ public class FriendEndpoints {
         Store.Row theirs = ActivityEndpoints.friendship(store, id, userId);
         Store.Row mine = ActivityEndpoints.friendship(store, userId, id);
         String open = ActivityEndpoints.blocked(store, userId, id) ? "0" : "1";
-        return Arrays.asList(id, AccountEndpoints.name(friend), friend.get("info"), b.url(friend.get("photo")), "0",
+        int unread = 0;
+        for (Store.Row message : ChatEndpoints.conversation(store, userId, id)) {
+            if (message.get("sender_id").equals(id) && message.get("read").equals("0")) unread++;
+        }
+        return Arrays.asList(id, AccountEndpoints.name(friend), friend.get("info"), b.url(friend.get("photo")), String.valueOf(unread),
                 theirs != null && theirs.get("blocked").equals("1") ? "1" : "0",
                 mine != null && mine.get("blocked").equals("1") ? "1" : "0", open, open, friend.get("gender"),
                 friend.get("city"), String.valueOf(store.table("friendships").where("user_id", id).size()),
