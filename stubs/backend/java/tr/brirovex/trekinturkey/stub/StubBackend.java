@@ -63,6 +63,7 @@ public class StubBackend {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Page> pages = new ConcurrentHashMap<>();
     private final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
+    private final Map<String, Integer> failing = new ConcurrentHashMap<>();
 
     /**
      * Starts the backend once (per class loader, i.e. per Robolectric sandbox) and points
@@ -123,20 +124,30 @@ public class StubBackend {
         pages.put(path, page);
     }
 
+    /**
+     * Has every POST to the path answer the HTTP status with no body until the next reset: 500 is a
+     * server error (Retrofit's body is null); 200 is a reply the app can't read, which reaches
+     * onFailure as a lost connection does.
+     */
+    public void fail(String path, int status) {
+        failing.put(path, status);
+    }
+
     /** The in-memory data; handlers read and change it. */
     public Store store() {
         return store;
     }
 
     /**
-     * Drops all changes: reloads the data file, forgets stored files and received requests, and
-     * has the billing service refuse payments again.
+     * Drops all changes: reloads the data file, forgets stored files, received requests and failing
+     * paths, and has the billing service refuse payments again.
      */
     public void reset() {
         synchronized (store) {
             store.load(dataFile());
         }
         received.clear();
+        failing.clear();
         PaymentEndpoints.acceptPayments(false);
     }
 
@@ -272,6 +283,10 @@ public class StubBackend {
             }
             Request request = new Request(path, exchange.getRequestHeaders().getFirst("Content-Type"), body);
             received.add(request);
+            if (failing.containsKey(path)) {
+                reply(exchange, failing.get(path), "text/plain", new byte[0]);
+                return;
+            }
             List<String> parts;
             synchronized (store) {
                 parts = handler.handle(request);
