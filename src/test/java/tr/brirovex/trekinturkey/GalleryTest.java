@@ -105,6 +105,24 @@ public class GalleryTest {
     }
 
     @Test
+    public void searchFindsANameWithACapitalIInTurkish() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            backend.store().table("galleries").find("id", "2").set("name", "Ihlara Vadisi Yürüyüşü");
+            ActivitiesGaleri galleries = Robolectric.buildActivity(ActivitiesGaleri.class,
+                    new Intent(TestSupport.app(), ActivitiesGaleri.class)).setup().get();
+            RecyclerView list = galleries.findViewById(R.id.rvSettings);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+            ((EditText) galleries.findViewById(R.id.etSearch)).setText("ihlara");
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(asList("Ihlara Vadisi Yürüyüşü"), texts(list, R.id.tvName));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void suggestionIsSentAndAnEmptyOneRefused() {
         // MainActivity.getStartActivityAdvice (SEGEUFORADVICEACTIVITY): a plain intent.
         SendActivityAdvice form = Robolectric.buildActivity(SendActivityAdvice.class,

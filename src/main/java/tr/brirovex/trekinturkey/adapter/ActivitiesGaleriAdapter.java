@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.manager.api.model.ActivitiesGaleriData;
@@ -129,22 +130,25 @@ public class ActivitiesGaleriAdapter extends RecyclerView.Adapter<ActivitiesGale
             protected FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint throws here, so pass an empty string to show everything.
                 String charString = constraint.toString();
+                // Runs on a background thread: the rows the list binds change only in publishResults.
+                List<ActivitiesGaleriData> results;
                 if (charString.isEmpty()) {
-                    preferencesListFiltered = mSettingsDataList;
+                    results = mSettingsDataList;
                 } else {
                     List<ActivitiesGaleriData> filteredList = new ArrayList<>();
+                    Pattern name = Pattern.compile(Pattern.quote(charString), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                     for (ActivitiesGaleriData countries : mSettingsDataList) {
 
-                        // For example, "ist" matches both "Istanbul" and "Bistro".
-                        if (countries.getName().toLowerCase().contains(charString.toLowerCase())) {
+                        // For example, "ist" matches both "Istanbul" and "Bistro", in any locale.
+                        if (name.matcher(countries.getName()).find()) {
                             filteredList.add(countries);
                         }
                     }
 
-                    preferencesListFiltered = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = preferencesListFiltered;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -159,7 +163,7 @@ public class ActivitiesGaleriAdapter extends RecyclerView.Adapter<ActivitiesGale
     }
 
     /**
-     * Synchronous search, lowercasing with the default locale. The text must not be null.
+     * Synchronous search, ignoring case in any locale. The text must not be null.
      */
     public void filter(String text) {
         text = text.toLowerCase(Locale.getDefault());
@@ -172,8 +176,8 @@ public class ActivitiesGaleriAdapter extends RecyclerView.Adapter<ActivitiesGale
             for (ActivitiesGaleriData en :mSettingsDataList) {
                 String d10 = en.getName();
 
-                if (d10.toLowerCase(Locale.getDefault())
-                        .contains(text)) {
+                if (Pattern.compile(Pattern.quote(text), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
+                        .matcher(d10).find()) {
                     preferencesListFiltered.add(en);
                 }
 
