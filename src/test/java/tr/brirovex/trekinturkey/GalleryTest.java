@@ -2,6 +2,7 @@ package tr.brirovex.trekinturkey;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import tr.brirovex.trekinturkey.activity.activitiesgaleri.ActivitiesGaleriDetail
 import tr.brirovex.trekinturkey.activity.activitiesgaleri.SendActivityAdvice;
 import tr.brirovex.trekinturkey.activity.calender.AgendaActivity;
 import tr.brirovex.trekinturkey.activity.calender.CalenderDate;
+import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.stub.Request;
 import tr.brirovex.trekinturkey.stub.Store;
@@ -120,6 +122,47 @@ public class GalleryTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    @Test
+    public void serverErrorsLeaveEachScreenUsable() {
+        for (String path : asList("get_activity_data_list.php", "get_activity_images_list.php",
+                "send_advice_activity_data.php", "get_agenda_list.php")) {
+            backend.fail(path, 500);
+        }
+        ActivitiesGaleri galleries = Robolectric.buildActivity(ActivitiesGaleri.class,
+                new Intent(TestSupport.app(), ActivitiesGaleri.class)).setup().get();
+        settled(galleries, "get_activity_data_list.php", 1);
+        assertEquals(0, ((RecyclerView) galleries.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+
+        // The intent the gallery list builds for a row.
+        ActivitiesGaleriDetail detail = Robolectric.buildActivity(ActivitiesGaleriDetail.class,
+                new Intent(TestSupport.app(), ActivitiesGaleriDetail.class).putExtra(ActivitiesGaleriDetail.EXTRA_ID, "1")).setup().get();
+        settled(detail, "get_activity_images_list.php", 1);
+
+        SendActivityAdvice form = Robolectric.buildActivity(SendActivityAdvice.class,
+                new Intent(TestSupport.app(), SendActivityAdvice.class)).setup().get();
+        ((EditText) form.findViewById(R.id.editNote)).setText("Munzur Vadisi");
+        tap(form, form.findViewById(R.id.bContinue));
+        settled(form, "send_advice_activity_data.php", 1);
+        assertEquals(form.getString(R.string.network_error), statusText(ShadowDialog.getLatestDialog()));
+
+        // initScreen and onResume both ask; then the arrow asks for the next month.
+        AgendaActivity agenda = Robolectric.buildActivity(AgendaActivity.class,
+                new Intent(TestSupport.app(), AgendaActivity.class)).setup().get();
+        settled(agenda, "get_agenda_list.php", 2);
+        tap(agenda, agenda.findViewById(R.id.layRight));
+        settled(agenda, "get_agenda_list.php", 3);
+        assertEquals(YearMonth.now().plusMonths(1).format(DateTimeFormatter.ofPattern("MMMM/yyyy", Locale.getDefault())),
+                ((TextView) agenda.findViewById(R.id.tvMonth)).getText().toString());
+    }
+
+    /** Waits for that many requests to the path and for every spinner to close; the screen stays open. */
+    private void settled(Activity screen, String path, int requests) {
+        TestSupport.waitFor(() -> backend.received().stream().filter(r -> r.path().equals(path)).count() == requests
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof TransparentProgressDialog && d.isShowing()));
+        TestSupport.waitFor(() -> true);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

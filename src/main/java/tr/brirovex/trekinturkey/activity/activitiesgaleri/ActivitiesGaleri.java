@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,6 +151,10 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onResponse(Call<ActivitiesGaleriResponse> call, Response<ActivitiesGaleriResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("Response: " + response.body().getPart1());
                 mSettingsDataList.clear();
                 mSettingsDataList.addAll(response.body().getSettingsDataList());

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,6 +122,10 @@ public class ActivitiesGaleriDetail extends BaseActivity implements View.OnClick
 
             @Override
             public void onResponse(Call<GaleriResponse> call, Response<GaleriResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("Response: " + response.body().getPart1());
                 mSettingsDataList.clear();
                 mSettingsDataList.addAll(response.body().getSettingsDataList());

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -88,6 +90,10 @@ public class SendActivityAdvice  extends BaseActivity {
         getApp().getApiEndpoint().createAdviceRequest(userId, note, lang,transactionType).enqueue(new Callback<AdviceActivityResponse>() {
             @Override
             public void onResponse(Call<AdviceActivityResponse> call, Response<AdviceActivityResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // Status type 0 is shown for a success and 1 for a server-reported failure. In
                 // both cases the message text comes from part2.
                 if (response.body().isSuccess()) {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -200,6 +201,10 @@ public class AgendaActivity extends BaseActivity {
         getApp().getApiEndpoint().createGetAgendaListRequest(userId, month, year, day, id, lang, transactionType).enqueue(new Callback<GetAgendaListResponse>() {
             @Override
             public void onResponse(Call<GetAgendaListResponse> call, Response<GetAgendaListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("AGENDA PART1 " + response.body().getPart1());
                 Logger.L("AGENDA PART2 " + response.body().getPart2());
                 if (!mMeetingTypeListInitialized) {
