@@ -100,7 +100,7 @@ public class ActivitiesGaleriDetail extends BaseActivity implements View.OnClick
         mSettingListAdapter = new GaleriAdapter(this, mSettingsDataList);
         mSettingListAdapter.setCallback(mCallback);
         rvSettings.setAdapter(mSettingListAdapter);
-        // Hidden at start and after every response. Nothing in this class shows it.
+        // Hidden at start; a response shows it when the gallery has no images.
         empty.setVisibility(View.GONE);
         ibBack.setOnClickListener(this);
         mUser = getPreferences().getUser();
@@ -131,7 +131,7 @@ public class ActivitiesGaleriDetail extends BaseActivity implements View.OnClick
                 mSettingsDataList.addAll(response.body().getSettingsDataList());
                 mSettingListAdapter.notifyDataSetChanged();
                 mSettingListAdapter.notifyDataSetChanged();
-                empty.setVisibility(View.GONE);
+                empty.setVisibility(mSettingsDataList.isEmpty() ? View.VISIBLE : View.GONE);
                 if(pd!=null){
                     pd.dismiss();
                 }

@@ -110,7 +110,7 @@ public class SendActivityAdvice  extends BaseActivity {
 
             @Override
             public void onFailure(Call<AdviceActivityResponse> call, Throwable t) {
-                App.show_status(SendActivityAdvice.this, 0, getString(R.string.network_error));
+                App.show_status(SendActivityAdvice.this, 2, getString(R.string.network_error));
                 if (pd != null) {
                     pd.dismiss();
                 }
