@@ -249,6 +249,58 @@ public class FriendsTest {
         assertFalse(texts(people, R.id.tvName).contains("Ayşe Yılmaz"));
     }
 
+    @Test
+    public void serverErrorsLeaveTheFriendsScreensUsable() {
+        TestSupport.logIn("1");
+        // Blocked users: the list fails, the dialog goes and the list stays empty.
+        backend.fail("friendship_services/get_blocked_friends_list.php", 500);
+        BlockedUsersActivity blocked = settingsRow(2, BlockedUsersActivity.class);
+        progressGone();
+        assertEquals(0, ((RecyclerView) blocked.findViewById(R.id.rvBlockedUsers)).getAdapter().getItemCount());
+
+        // A settings toggle fails: the dialog goes and the setting stays.
+        FriendSettingsActivity settings = next(friends(), R.id.laySetting, FriendSettingsActivity.class);
+        RecyclerView list = settings.findViewById(R.id.rvSettings);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        backend.fail("account_panel/send_close_setting_request.php", 500);
+        ((CompoundButton) row(list, 3).findViewById(R.id.swToggle)).setChecked(false);
+        progressGone();
+        assertEquals("1", FriendEndpoints.value(backend.store(), "1",
+                backend.store().table("friendship_settings").find("key", "random")));
+
+        // The friends and the settings lists fail: both screens close their dialog and still open the next.
+        backend.fail("friendship_services/get_friends_data_list.php", 500);
+        backend.fail("friendship_services/get_friendship_settings_data_list.php", 500);
+        MainFriends main = friends();
+        progressGone();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rvFriends)).getAdapter().getItemCount());
+        settings = next(main, R.id.laySetting, FriendSettingsActivity.class);
+        progressGone();
+        assertEquals(0, ((RecyclerView) settings.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+
+        // Discover: the cities fail, then a friend request, then the people list.
+        backend.fail("get_cities_list.php", 500);
+        RandomFriendActivity random = next(main, R.id.llSelectListButton, RandomFriendActivity.class);
+        progressGone();
+        RecyclerView people = random.findViewById(R.id.rvFriends);
+        filter(random, 2);
+        assertRows(people, R.id.tvName, "Can Öztürk");
+        backend.fail("friendship_services/send_friend_request.php", 500);
+        tap(people, 0, R.id.llRootButton);
+        dialogView(random, R.id.bAdd).performClick();
+        progressGone();
+        assertNull(ActivityEndpoints.pendingRequest(backend.store(), "1", "4"));
+        backend.fail("friendship_services/get_searching_result.php", 500);
+        filter(random, 0);
+        progressGone();
+        assertRows(people, R.id.tvName, "Can Öztürk");
+    }
+
+    /** Waits until the progress dialog, shown last, is gone. */
+    private static void progressGone() {
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** MainFriends as MainActivity opens it for SEGUEFORFRINENDSLISTVIEWFROMMAIN. */
     private static MainFriends friends() {
         return Robolectric.buildActivity(MainFriends.class, new Intent(TestSupport.app(), MainFriends.class)).setup().get();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +106,10 @@ public class BlockedUsersActivity extends BaseActivity {
         getApp().getApiEndpoint().createGetBlockedFriendListRequest(mUser.getIdInBase64()).enqueue(new Callback<GetBlockedUserListResponse>() {
             @Override
             public void onResponse(Call<GetBlockedUserListResponse> call, Response<GetBlockedUserListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The list is fully replaced rather than merged, so the rows always match the last
                 // server answer.
                 mBlockedUserList.clear();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,6 +118,10 @@ public class FriendSettingsActivity extends BaseActivity {
     getApp().getApiEndpoint().createGetFriendshipSettingsDataListRequest(user_id, language_in_base64, versionCode_in_base64).enqueue(new Callback<GetFriendshipSettingsDataListResponse>() {
       @Override
       public void onResponse(Call<GetFriendshipSettingsDataListResponse> call, Response<GetFriendshipSettingsDataListResponse> response) {
+        if (response.body() == null) {
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
         String part1 = response.body().getPart1();
         Logger.L("PART1 " + part1);
 
@@ -156,6 +161,10 @@ public class FriendSettingsActivity extends BaseActivity {
     getApp().getApiEndpoint().createSendCloseSetttingRequest(user_id, setting_in_base64, value_in_base64).enqueue(new Callback<SendCloseSettingResponse>() {
       @Override
       public void onResponse(Call<SendCloseSettingResponse> call, Response<SendCloseSettingResponse> response) {
+        if (response.body() == null) {
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
         String part1 = response.body().getPart1();
         Logger.L("PART1 " + part1);
 

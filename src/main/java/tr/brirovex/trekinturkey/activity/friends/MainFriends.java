@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -219,6 +220,10 @@ public class MainFriends extends BaseActivity {
     getApp().getApiEndpoint().createGetFriendsDataListRequest(user_id).enqueue(new Callback<GetFriendsDataListResponse>() {
       @Override
       public void onResponse(Call<GetFriendsDataListResponse> call, Response<GetFriendsDataListResponse> response) {
+        if (response.body() == null) {
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
         // An empty part1 leaves the current list as it is; only a non-empty part1 replaces it.
         if (!response.body().getPart1().contentEquals("")) {
           mFriendList.clear();

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -212,6 +213,10 @@ public class RandomFriendActivity extends BaseActivity
         request.enqueue(new Callback<GetZoneListResponse>() {
             @Override
             public void onResponse(Call<GetZoneListResponse> call, Response<GetZoneListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 GetZoneListResponse listResponse= response.body();
                 dialogCityList.setTextList(listResponse.getCityList());
@@ -304,6 +309,10 @@ public class RandomFriendActivity extends BaseActivity
             @Override
             public void onResponse(Call<GetRandomPeopleListResponse> call, Response<GetRandomPeopleListResponse> response)
             {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // An empty part1 empties the list; otherwise the list is replaced by the returned
                 // people. Old rows never remain either way.
                 if (response.body().getPart1().contentEquals(""))
@@ -350,6 +359,10 @@ public class RandomFriendActivity extends BaseActivity
         request.enqueue(new Callback<SendFriendRequestResponse>() {
             @Override
             public void onResponse(Call<SendFriendRequestResponse> call, Response<SendFriendRequestResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 App.show_status(RandomFriendActivity.this, 0, response.body().getMessage());
                 if (pd != null)
                     pd.dismiss();
