@@ -41,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import tr.brirovex.trekinturkey.activity.MainActivity;
 import tr.brirovex.trekinturkey.activity.friends.ChatActivity;
@@ -207,6 +209,29 @@ public class ChatTest {
             return list.getAdapter().getItemCount() == 7;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void serverErrorsOnTheChatListAndOnSending() {
+        TestSupport.logIn("1");
+        backend.fail("friendship_services/get_friends_list_for_chat.php", 500);
+        ChatActivity chats = open(ChatActivity.class, new Intent(TestSupport.app(), ChatActivity.class));
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) chats.findViewById(R.id.rvFriends)).getAdapter().getItemCount());
+        chats.findViewById(R.id.ibList).performClick();
+        assertEquals(FriendListForChatActivity.class.getName(),
+                shadowOf(chats).getNextStartedActivity().getComponent().getClassName());
+
+        backend.fail("friendship_services/send_chat_message.php", 500);
+        ConversationsActivity chat = conversation(2, "Mehmet Demir");
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("Geliyor musun?");
+        chat.findViewById(R.id.bSend).performClick();
+        assertEquals("Mesaj gönderilirken bir hata oluştu. Tekrar deneyin.",
+                TestSupport.waitFor(ShadowToast::getTextOfLatestToast));
+    }
+
+    private int requests(String path) {
+        return (int) backend.received().stream().filter(r -> r.path().endsWith(path)).count();
     }
 
     @Test

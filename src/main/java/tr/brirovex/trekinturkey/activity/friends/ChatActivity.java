@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +140,10 @@ public class ChatActivity extends BaseActivity {
                 encodedSearch).enqueue(new Callback<GetFriendsListForChatResponse>() {
             @Override
             public void onResponse(Call<GetFriendsListForChatResponse> call, Response<GetFriendsListForChatResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("List " + response.body().getPart1());
                 // The contents are replaced in place because the adapter holds this list instance.
                 mChatFriendList.clear();

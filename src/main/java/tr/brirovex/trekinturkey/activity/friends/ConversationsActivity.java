@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -314,8 +315,12 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
         getApp().getApiEndpoint().sendChatMessage(encodedSenderId, encodedReceiverId, encodedMessage).enqueue(new Callback<SendChatMessageResponse>() {
             @Override
             public void onResponse(Call<SendChatMessageResponse> call, Response<SendChatMessageResponse> response) {
-                // On success the messages are reloaded so the sent one appears. An unsuccessful
-                // answer that has a body shows its message instead.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // On success the messages are reloaded so the sent one appears. An error status
+                // comes without a body and goes to onFailure, which shows the failure message.
                 if (response.isSuccessful()) {
                     sendGetMessagesRequest();
                 } else if (response.body() != null) {
