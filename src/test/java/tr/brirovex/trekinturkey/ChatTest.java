@@ -200,15 +200,44 @@ public class ChatTest {
         TestSupport.waitFor(() -> message(backend, "6").get("read").equals("1"));
         assertEquals("0", message(backend, "3").get("read"));
 
-        // Back leaves the conversation; its timer still fetches, and answers that land after the
-        // screen is gone, with a new message in them, do not stop the app.
-        opened.remove(0).pause().stop().destroy();
+        // Back leaves the conversation just after a tick's fetch went out: its answer, with a new
+        // message in it, may land after the screen is gone, and does not stop the app.
         friendSends("2", "1", "Yolda görüşürüz.");
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return list.getAdapter().getItemCount() == 7;
-        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        opened.remove(0).pause().stop().destroy();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 7);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void conversationSendsOneStatusAtATimeAndRestsWhileStopped() throws Exception {
+        TestSupport.logIn("1");
+        ConversationsActivity chat = conversation(2, "Mehmet Demir");
+        RecyclerView list = chat.findViewById(R.id.rvConversations);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // Five ticks past the 5 s warm-up: each round of the looper still sends one status request.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        int statuses = requests("get_chat_status.php");
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int sent = requests("get_chat_status.php") - statuses;
+        assertTrue(sent + " status requests in 10 rounds", sent <= 20);
+
+        // Home: the stopped chat fetches nothing; back on it, it shows what came meanwhile.
+        ActivityController<?> screen = opened.get(0);
+        screen.pause().stop();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        int fetches = requests("get_chat_messages.php") + requests("get_chat_status.php");
+        friendSends("2", "1", "Neredesin?");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(200);
+        assertEquals(fetches, requests("get_chat_messages.php") + requests("get_chat_status.php"));
+        screen.restart().resume();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("Neredesin?", messages(list).get(4));
     }
 
     @Test

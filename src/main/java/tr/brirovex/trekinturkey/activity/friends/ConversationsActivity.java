@@ -82,7 +82,7 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Stays true until onStop. The chat-status requests check it to decide whether to send the
-     * next one.
+     * next one, and the timer whether to send the status itself.
      */
     private boolean mIsGettingChat = true;
 
@@ -152,7 +152,8 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
         sendGetChatStatusRequest();
 
 
-        // Ticks every 500 ms; after the first 10 ticks it refreshes status and messages on every tick
+        // Ticks every 500 ms from initScreen to onStop and again from onRestart; after the first 10
+        // ticks it refreshes the messages on every tick, and the status once its chain has ended
         zaman = 10;
         handle = new Handler();
         runnable = new Runnable() {
@@ -170,7 +171,11 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
                     // Clears any other queued post of this runnable, so at most one stays pending
                     // after the re-post below.
                     handle.removeCallbacks(runnable);
-                    sendGetChatStatusRequest();
+                    // The status chain started in initScreen repeats itself until onStop; only once
+                    // it has ended does the tick send the status, one request per tick.
+                    if (!mIsGettingChat) {
+                        sendGetChatStatusRequest();
+                    }
                     sendGetMessagesRequest();
 
                 }
@@ -235,10 +240,18 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onStop() {
         super.onStop();
-        // Ends the status chain at its next callback. Cancelling the original call does not touch
-        // clones that are already queued.
+        // Ends the status chain at its next callback and stops the timer until onRestart.
+        // Cancelling the original call does not touch clones that are already queued.
         mIsGettingChat = false;
+        handle.removeCallbacks(runnable);
         mGetChatMessages.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The timer stopped in onStop starts again with an immediate tick.
+        runnable.run();
     }
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
