@@ -2,6 +2,7 @@ package tr.brirovex.trekinturkey;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import tr.brirovex.trekinturkey.activity.FeedBackActivity;
 import tr.brirovex.trekinturkey.activity.NotificationSettingActivity;
 import tr.brirovex.trekinturkey.activity.NotificationsActivity;
+import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.stub.Store;
 import tr.brirovex.trekinturkey.stub.StubBackend;
 
@@ -118,6 +120,50 @@ public class NotificationsTest {
         RecyclerView reloaded = again.findViewById(R.id.rvSettings);
         TestSupport.waitFor(() -> reloaded.getChildCount() == 4);
         assertArrayEquals(new boolean[]{true, false, true, true}, switches(reloaded));
+    }
+
+    /** An error status closes each screen's spinner; feedback without its questions sends nothing. */
+    @Test
+    public void errorStatusesCloseTheSpinnerOnEachScreen() {
+        NotificationsActivity screen = start(NotificationsActivity.class);
+        ListView list = screen.findViewById(R.id.lvNotifications);
+        TestSupport.waitFor(() -> list.getChildCount() == 3);
+        backend.fail("notifications/send_remove_notification_request.php", 500);
+        screen.findViewById(R.id.bEdit).performClick();
+        View remove = TestSupport.waitFor(() -> {
+            View v = list.getChildAt(1).findViewById(R.id.ivRemove);
+            return v.getVisibility() == View.VISIBLE ? v : null;
+        });
+        remove.performClick();
+        TestSupport.waitFor(() -> !spinning());
+        assertEquals(3, list.getChildCount());
+        backend.fail("notifications/get_notifications.php", 500);
+        ListView empty = start(NotificationsActivity.class).findViewById(R.id.lvNotifications);
+        TestSupport.waitFor(() -> !spinning());
+        assertEquals(0, empty.getChildCount());
+
+        RecyclerView settings = start(NotificationSettingActivity.class).findViewById(R.id.rvSettings);
+        TestSupport.waitFor(() -> settings.getChildCount() == 4);
+        backend.fail("notifications/send_notification_setting_option_request.php", 500);
+        settings.getChildAt(1).findViewById(R.id.swValue).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_error), statusMessage());
+        assertFalse(spinning());
+        backend.fail("notifications/get_notification_setting_options.php", 500);
+        RecyclerView none = start(NotificationSettingActivity.class).findViewById(R.id.rvSettings);
+        TestSupport.waitFor(() -> !spinning());
+        assertEquals(0, none.getChildCount());
+
+        backend.fail("feedback/get_feedback.php", 500);
+        FeedBackActivity feedback = start(FeedBackActivity.class);
+        TestSupport.waitFor(() -> !spinning());
+        assertEquals(0, ((LinearLayout) feedback.findViewById(R.id.lyFrom)).getChildCount());
+        feedback.findViewById(R.id.send).performClick();
+        TestSupport.waitFor(() -> !spinning());
+        assertTrue(backend.received().stream().noneMatch(r -> r.path().equals("feedback/send_feedback.php")));
+    }
+
+    private static boolean spinning() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TransparentProgressDialog && d.isShowing());
     }
 
     private static boolean[] switches(RecyclerView settings) {

@@ -2,6 +2,7 @@ package tr.brirovex.trekinturkey;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -327,6 +328,36 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         TestSupport.waitFor(() -> !first.equals(codes.find("user_id", "1").get("code")) && !first.equals(shown(qr)));
         assertEquals(codes.find("user_id", "1").get("code"), shown(qr));
+    }
+
+    @Test
+    public void errorStatusesCloseTheSpinnerOnEachProfileScreen() {
+        ProfileSettingsActivity profile = profile();
+        Intent help = row(profile, "SEGUEFORHELPINGVIEW"), rules = row(profile, "SEGUEFORUSERAGREEMENTSVIEW"),
+                note = row(profile, "PRESENTFORADDINGNOTEVIEW"), qr = row(profile, "PRESENTFORQRCODEVIEW");
+        for (String path : new String[]{"account_panel/get_profile_settings_data_list.php", "get_help_list.php",
+                "get_user_guide_data_list_android.php", "send_note.php", "account_panel/set_user_qrcode.php"}) {
+            backend.fail(path, 500);
+        }
+        String error = profile.getString(R.string.network_error);
+        MainActivity main = open(MainActivity.class, new Intent(TestSupport.app(), MainActivity.class));
+        ProfileSettingsActivity menu = open(ProfileSettingsActivity.class, tap(main, main.findViewById(R.id.layMenu)));
+        assertEquals(0, ((RecyclerView) menu.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+        PracticalSolutionsActivity topics = open(PracticalSolutionsActivity.class, help);
+        assertEquals(0, ((RecyclerView) topics.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+        open(RulesActivity.class, rules);
+        assertEquals(error, status());
+        SendHelpRequest send = open(SendHelpRequest.class, note);
+        ((TextView) send.findViewById(R.id.editNote)).setText("Durak listesinde Beşiktaş yok.");
+        tap(send, send.findViewById(R.id.bContinue));
+        TestSupport.waitFor(() -> error.equals(status()));
+        open(QrKod.class, qr);
+        assertEquals(error, status());
+        assertFalse(spinning());
+    }
+
+    private static boolean spinning() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TransparentProgressDialog && d.isShowing());
     }
 
     /** Clicks a row of a RecyclerView that takes taps through a RecyclerItemClickListener. */

@@ -31,6 +31,7 @@ import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -136,6 +137,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         getApp().getApiEndpoint().createFeedBackRequest(user_id, language, type).enqueue(new Callback<GetFeedBackResponse>() {
             @Override
             public void onResponse(Call<GetFeedBackResponse> call, Response<GetFeedBackResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("Response: " + response.body().getPart1());
 
 
@@ -237,7 +242,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (layImage == v) {
             showImagePicker();
         }
-        if (send == v) {
+        // The questions are there only once their request has answered.
+        if (send == v && formPart2 != null) {
             pd.show();
             SendData();
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +112,10 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
         getApp().getApiEndpoint().createGetNotificationSettingsDataListRequest(userId, language, flag).enqueue(new Callback<GetNotificationSettingsDataListResponse>() {
             @Override
             public void onResponse(Call<GetNotificationSettingsDataListResponse> call, Response<GetNotificationSettingsDataListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("Response: " + response.body().getPart1());
                     // The contents are replaced first and the adapter notified after, so the
                     // adapter never sees a list it was not told about.
@@ -147,6 +152,10 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
         getApp().getApiEndpoint().createSetNotificationSettingsDataListRequest(userId,type,value, language, flag).enqueue(new Callback<SetNotificationSettingsDataListResponse>() {
             @Override
             public void onResponse(Call<SetNotificationSettingsDataListResponse> call, Response<SetNotificationSettingsDataListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // On success the dialog stays open and the reload closes it. On refusal it is
                 // closed here. Both branches show part2, as status 0 on success and 1 on refusal.
                 if (response.body().isSuccess()) {

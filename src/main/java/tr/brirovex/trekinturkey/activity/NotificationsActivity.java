@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,6 +137,10 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
         getApp().getApiEndpoint().createGetNotificationsRequest(userId).enqueue(new Callback<GetNotificationsResponse>() {
             @Override
             public void onResponse(Call<GetNotificationsResponse> call, Response<GetNotificationsResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 mNotificationList.clear();
                 mNotificationList.addAll(response.body().getNotificationList());
                 mNotificationListAdapter.notifyDataSetChanged();
@@ -163,6 +168,10 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
         getApp().getApiEndpoint().createRemoveNotificationRequest(userId, notification, language).enqueue(new Callback<RemoveNotificationResponse>() {
             @Override
             public void onResponse(Call<RemoveNotificationResponse> call, Response<RemoveNotificationResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // A refused removal only closes the dialog and shows no message.
                 if(response.body().isSuccess())
                     sendGetNotificationsRequest();

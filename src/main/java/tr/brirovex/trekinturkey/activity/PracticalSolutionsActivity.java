@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +140,10 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
         getApp().getApiEndpoint().createGetHelpDataListRequest(userId, type, language).enqueue(new Callback<GetHelpDataListResponse>() {
             @Override
             public void onResponse(Call<GetHelpDataListResponse> call, Response<GetHelpDataListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("Response: " + response.body().getPart1());
                 // Clearing first makes a repeated response replace the rows instead of appending
                 // to them.

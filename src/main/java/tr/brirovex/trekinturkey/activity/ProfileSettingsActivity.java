@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,6 +229,10 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
         getApp().getApiEndpoint().createGetProfileSettingsDataListRequest(userId, language, type).enqueue(new Callback<GetProfileSettingsDataListResponse>() {
             @Override
             public void onResponse(Call<GetProfileSettingsDataListResponse> call, Response<GetProfileSettingsDataListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("Response: " + response.body().getPart1());
                 mSettingsDataList.clear();
                 mSettingsDataList.addAll(response.body().getSettingsDataList());

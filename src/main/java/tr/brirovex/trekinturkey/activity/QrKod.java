@@ -23,6 +23,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -160,6 +162,10 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
         getApp().getApiEndpoint().createSetUserQRCodeRequest(userId, deviceId, type, language).enqueue(new Callback<SetUserQRCodeResponse>() {
             @Override
             public void onResponse(Call<SetUserQRCodeResponse> call, Response<SetUserQRCodeResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 QRCodeWriter writer = new QRCodeWriter();
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -93,6 +95,10 @@ public class RulesActivity extends BaseActivity implements View.OnClickListener 
         call.enqueue(new Callback<GetRulesResponse>() {
             @Override
             public void onResponse(Call<GetRulesResponse> call, Response<GetRulesResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 Logger.L("Response: " + response.body().getPart1());
                 // Part 1 of the response holds the title and part 3 the HTML body.
