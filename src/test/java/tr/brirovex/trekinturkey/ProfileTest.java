@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -354,6 +355,30 @@ public class ProfileTest {
         open(QrKod.class, qr);
         assertEquals(error, status());
         assertFalse(spinning());
+    }
+
+    @Test
+    public void qrCodeTimerStopsWhilePausedAndStartsAgainOnResume() {
+        Settings.Secure.putString(TestSupport.app().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Intent intent = row(profile(), "PRESENTFORQRCODEVIEW");
+        ActivityController<QrKod> screen;
+        // The stub answers only once the lock is let go: the code arrives after the screen paused.
+        synchronized (backend.store()) {
+            screen = Robolectric.buildActivity(QrKod.class, intent).setup().pause();
+        }
+        QrKod qr = screen.get();
+        Store.Table codes = backend.store().table("profile_qrcodes");
+        TestSupport.waitFor(() -> codes.find("user_id", "1") != null && shown(qr) != null);
+        assertEquals("9774d56d682e549c", codes.find("user_id", "1").get("device"));
+        // No countdown runs while paused, so no code is renewed on the paused screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(spinning());
+        screen.resume();
+        TestSupport.waitFor(() -> !spinning() && codes.find("user_id", "1").get("code").equals(shown(qr)));
+        assertEquals(2, backend.received().stream().filter(r -> r.path().equals("account_panel/set_user_qrcode.php")).count());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int left = Integer.parseInt(text(qr, R.id.second));
+        assertTrue(String.valueOf(left), left > 0 && left <= 6);
     }
 
     private static boolean spinning() {

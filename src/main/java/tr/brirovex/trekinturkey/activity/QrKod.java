@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 
 import com.google.zxing.BarcodeFormat;
@@ -151,7 +153,7 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
         String userId = mUser.getIdInBase64();
         // ANDROID_ID is sent with the request to identify this device.
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        Base64.encode(deviceId);
+        deviceId = Base64.encode(deviceId);
         String type = Base64.encode("A");
         String language = Base64.encode(getPreferences().getLanguage());
 
@@ -188,8 +190,8 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                // The timer starts after each response, so the next refresh comes 16 seconds after
-                // this one arrived.
+                // The timer starts after each response that finds the screen resumed, so the next
+                // refresh comes 16 seconds after this one arrived.
                 startTimer();
                 Logger.L("QR Code: " + response.body().getPart3());
             }
@@ -216,6 +218,11 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
 
     // Counts down on screen, then fetches a fresh QR code
     void startTimer() {
+        // Only one timer runs, and none once the screen has paused or closed: onResume fetches a
+        // code again, and that response starts the countdown.
+        cancelTimer();
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+            return;
         // 16000 ms in total, ticking every 1000 ms. Integer division truncates, so 15400 ms
         // remaining shows as 15.
         cTimer = new CountDownTimer(16000L, 1000L) {

@@ -169,18 +169,18 @@ public class ProfileEndpoints {
                     : "Teşekkürler " + user.get("name") + ". Mesajınızı aldık, en kısa sürede dönüş yapacağız.");
         });
 
-        // set_user_qrcode.php: param1 user id, param2 the device's ANDROID_ID (QrKod sends it as
-        // it is, not Base64; may be absent), param3 device type, param8 language. Each call issues
-        // the user a new code (the last one issued replaces the one before): "TIT-<user id>-
-        // <serial>-<check>", check being the first 12 hex digits of SHA-256 over user id, serial
-        // and device. part1 "OK"/"ERROR", part2 the message, part3 the code.
+        // set_user_qrcode.php: param1 user id, param2 the device's ANDROID_ID (may be empty),
+        // param3 device type, param8 language. Each call issues the user a new code (the last one
+        // issued replaces the one before): "TIT-<user id>-<serial>-<check>", check being the first
+        // 12 hex digits of SHA-256 over user id, serial and device. part1 "OK"/"ERROR", part2 the
+        // message, part3 the code.
         b.on("account_panel/set_user_qrcode.php", r -> {
             boolean english = StubBackend.english(r.decoded("param8"));
             Store.Row user = AccountEndpoints.user(b, r.decoded("param1"));
             if (user == null) {
                 return Arrays.asList("ERROR", english ? "Please sign in again." : "Lütfen yeniden giriş yapın.", "");
             }
-            String device = StubBackend.orEmpty(r.raw("param2"));
+            String device = StubBackend.orEmpty(r.decoded("param2"));
             Store.Table codes = b.store().table("profile_qrcodes");
             Store.Row last = codes.find("user_id", user.get("id"));
             int serial = last == null ? 1 : Integer.parseInt(last.get("serial")) + 1;
