@@ -178,7 +178,7 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
                 if (pd != null) {
                     pd.dismiss();
                 }
-                App.show_status(NotificationSettingActivity.this, 0, getString(R.string.network_error));
+                App.show_status(NotificationSettingActivity.this, 2, getString(R.string.network_error));
             }
         });
     }

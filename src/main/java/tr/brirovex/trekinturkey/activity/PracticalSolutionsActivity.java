@@ -20,6 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.adapter.PracticalSolutionsAdapter;
 import tr.brirovex.trekinturkey.adapter.decoration.SimpleDividerItemDecoration;
@@ -160,6 +161,7 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
                 if (pd != null) {
                     pd.dismiss();
                 }
+                App.show_status(PracticalSolutionsActivity.this, 2, getString(R.string.network_error));
             }
         });
     }

@@ -75,10 +75,10 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
 
     CountDownTimer cTimer = null;
     /**
-     * This is the number shown right after each code loads. The countdown length itself is set in
+     * This is the number shown right after each code loads: the length of the countdown set in
      * startTimer.
      */
-    int REFRESH_TIME_IN_SECOND = 30;
+    int REFRESH_TIME_IN_SECOND = 16;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, QrKod.class));
@@ -148,8 +148,10 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
     private void sendGetQrCodeRequest() {
 
         // Without a stored user no code is requested.
-        if (mUser == null)
+        if (mUser == null) {
+            pd.dismiss();
             return;
+        }
         String userId = mUser.getIdInBase64();
         // ANDROID_ID is sent with the request to identify this device.
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -158,8 +160,10 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
         String language = Base64.encode(getPreferences().getLanguage());
 
 
-        if (getApp() == null)
+        if (getApp() == null) {
+            pd.dismiss();
             return;
+        }
 
         getApp().getApiEndpoint().createSetUserQRCodeRequest(userId, deviceId, type, language).enqueue(new Callback<SetUserQRCodeResponse>() {
             @Override
