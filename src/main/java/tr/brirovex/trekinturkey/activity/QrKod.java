@@ -190,7 +190,7 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
                     BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                     Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
                     img.setImageBitmap(bitmap);
-                } catch (WriterException e) {
+                } catch (WriterException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
