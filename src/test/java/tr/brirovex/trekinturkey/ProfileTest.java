@@ -2,6 +2,7 @@ package tr.brirovex.trekinturkey;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -327,6 +329,60 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         TestSupport.waitFor(() -> !first.equals(codes.find("user_id", "1").get("code")) && !first.equals(shown(qr)));
         assertEquals(codes.find("user_id", "1").get("code"), shown(qr));
+    }
+
+    @Test
+    public void errorStatusesCloseTheSpinnerOnEachProfileScreen() {
+        ProfileSettingsActivity profile = profile();
+        Intent help = row(profile, "SEGUEFORHELPINGVIEW"), rules = row(profile, "SEGUEFORUSERAGREEMENTSVIEW"),
+                note = row(profile, "PRESENTFORADDINGNOTEVIEW"), qr = row(profile, "PRESENTFORQRCODEVIEW");
+        for (String path : new String[]{"account_panel/get_profile_settings_data_list.php", "get_help_list.php",
+                "get_user_guide_data_list_android.php", "send_note.php", "account_panel/set_user_qrcode.php"}) {
+            backend.fail(path, 500);
+        }
+        String error = profile.getString(R.string.network_error);
+        MainActivity main = open(MainActivity.class, new Intent(TestSupport.app(), MainActivity.class));
+        ProfileSettingsActivity menu = open(ProfileSettingsActivity.class, tap(main, main.findViewById(R.id.layMenu)));
+        assertEquals(0, ((RecyclerView) menu.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+        PracticalSolutionsActivity topics = open(PracticalSolutionsActivity.class, help);
+        assertEquals(0, ((RecyclerView) topics.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+        open(RulesActivity.class, rules);
+        assertEquals(error, status());
+        SendHelpRequest send = open(SendHelpRequest.class, note);
+        ((TextView) send.findViewById(R.id.editNote)).setText("Durak listesinde Beşiktaş yok.");
+        tap(send, send.findViewById(R.id.bContinue));
+        TestSupport.waitFor(() -> error.equals(status()));
+        open(QrKod.class, qr);
+        assertEquals(error, status());
+        assertFalse(spinning());
+    }
+
+    @Test
+    public void qrCodeTimerStopsWhilePausedAndStartsAgainOnResume() {
+        Settings.Secure.putString(TestSupport.app().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Intent intent = row(profile(), "PRESENTFORQRCODEVIEW");
+        ActivityController<QrKod> screen;
+        // The stub answers only once the lock is let go: the code arrives after the screen paused.
+        synchronized (backend.store()) {
+            screen = Robolectric.buildActivity(QrKod.class, intent).setup().pause();
+        }
+        QrKod qr = screen.get();
+        Store.Table codes = backend.store().table("profile_qrcodes");
+        TestSupport.waitFor(() -> codes.find("user_id", "1") != null && shown(qr) != null);
+        assertEquals("9774d56d682e549c", codes.find("user_id", "1").get("device"));
+        // No countdown runs while paused, so no code is renewed on the paused screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(spinning());
+        screen.resume();
+        TestSupport.waitFor(() -> !spinning() && codes.find("user_id", "1").get("code").equals(shown(qr)));
+        assertEquals(2, backend.received().stream().filter(r -> r.path().equals("account_panel/set_user_qrcode.php")).count());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int left = Integer.parseInt(text(qr, R.id.second));
+        assertTrue(String.valueOf(left), left > 0 && left <= 6);
+    }
+
+    private static boolean spinning() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TransparentProgressDialog && d.isShowing());
     }
 
     /** Clicks a row of a RecyclerView that takes taps through a RecyclerItemClickListener. */

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.adapter.PracticalSolutionsAdapter;
 import tr.brirovex.trekinturkey.adapter.decoration.SimpleDividerItemDecoration;
@@ -139,6 +141,10 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
         getApp().getApiEndpoint().createGetHelpDataListRequest(userId, type, language).enqueue(new Callback<GetHelpDataListResponse>() {
             @Override
             public void onResponse(Call<GetHelpDataListResponse> call, Response<GetHelpDataListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("Response: " + response.body().getPart1());
                 // Clearing first makes a repeated response replace the rows instead of appending
                 // to them.
@@ -155,6 +161,7 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
                 if (pd != null) {
                     pd.dismiss();
                 }
+                App.show_status(PracticalSolutionsActivity.this, 2, getString(R.string.network_error));
             }
         });
     }

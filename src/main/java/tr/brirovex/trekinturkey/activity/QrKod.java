@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 
 import com.google.zxing.BarcodeFormat;
@@ -22,6 +24,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -71,10 +75,10 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
 
     CountDownTimer cTimer = null;
     /**
-     * This is the number shown right after each code loads. The countdown length itself is set in
+     * This is the number shown right after each code loads: the length of the countdown set in
      * startTimer.
      */
-    int REFRESH_TIME_IN_SECOND = 30;
+    int REFRESH_TIME_IN_SECOND = 16;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, QrKod.class));
@@ -144,22 +148,30 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
     private void sendGetQrCodeRequest() {
 
         // Without a stored user no code is requested.
-        if (mUser == null)
+        if (mUser == null) {
+            pd.dismiss();
             return;
+        }
         String userId = mUser.getIdInBase64();
         // ANDROID_ID is sent with the request to identify this device.
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        Base64.encode(deviceId);
+        deviceId = Base64.encode(deviceId);
         String type = Base64.encode("A");
         String language = Base64.encode(getPreferences().getLanguage());
 
 
-        if (getApp() == null)
+        if (getApp() == null) {
+            pd.dismiss();
             return;
+        }
 
         getApp().getApiEndpoint().createSetUserQRCodeRequest(userId, deviceId, type, language).enqueue(new Callback<SetUserQRCodeResponse>() {
             @Override
             public void onResponse(Call<SetUserQRCodeResponse> call, Response<SetUserQRCodeResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 QRCodeWriter writer = new QRCodeWriter();
 
@@ -178,12 +190,12 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
                     BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                     Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
                     img.setImageBitmap(bitmap);
-                } catch (WriterException e) {
+                } catch (WriterException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
-                // The timer starts after each response, so the next refresh comes 16 seconds after
-                // this one arrived.
+                // The timer starts after each response that finds the screen resumed, so the next
+                // refresh comes 16 seconds after this one arrived.
                 startTimer();
                 Logger.L("QR Code: " + response.body().getPart3());
             }
@@ -210,6 +222,11 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
 
     // Counts down on screen, then fetches a fresh QR code
     void startTimer() {
+        // Only one timer runs, and none once the screen has paused or closed: onResume fetches a
+        // code again, and that response starts the countdown.
+        cancelTimer();
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+            return;
         // 16000 ms in total, ticking every 1000 ms. Integer division truncates, so 15400 ms
         // remaining shows as 15.
         cTimer = new CountDownTimer(16000L, 1000L) {
