@@ -294,6 +294,23 @@ public class FriendsTest {
         filter(random, 0);
         progressGone();
         assertRows(people, R.id.tvName, "Can Öztürk");
+
+        // Find friends: the search, then a friend request, fail with the network error; the requests list fails.
+        FindFriendsActivity find = next(main, R.id.llSearchFriendButton, FindFriendsActivity.class);
+        int shown = ShadowDialog.getShownDialogs().size();
+        search(find, "can");
+        assertEquals(find.getString(R.string.network_error), nextStatus(shown));
+        backend.reset();
+        RecyclerView found = find.findViewById(R.id.rvFriends);
+        search(find, "can");
+        assertRows(found, R.id.tvName, "Can Öztürk");
+        shown = ShadowDialog.getShownDialogs().size();
+        backend.fail("friendship_services/send_friend_request.php", 500);
+        tap(found, 0, R.id.bAdd);
+        assertEquals(find.getString(R.string.network_error), nextStatus(shown));
+        backend.fail("friendship_services/get_friend_request.php", 500);
+        settingsRow(1, FriendRequestsActivity.class);
+        progressGone();
     }
 
     /** Waits until the progress dialog, shown last, is gone. */

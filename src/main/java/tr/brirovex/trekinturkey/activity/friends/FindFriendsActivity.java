@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,6 +123,10 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
         Base64.encode(""), Base64.encode("")).enqueue(new Callback<GetSearchingResultResponse>() {
       @Override
       public void onResponse(Call<GetSearchingResultResponse> call, Response<GetSearchingResultResponse> response) {
+        if (response.body() == null) {
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
         mFriendList.clear();
         if (!response.body().getPart1().contentEquals("")) {
           mFriendList.addAll(response.body().getFriendList());
@@ -152,6 +157,10 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
         Base64.encode(getPreferences().getLanguage()), Base64.encode("A")).enqueue(new Callback<SendFriendsResponse>() {
       @Override
       public void onResponse(Call<SendFriendsResponse> call, Response<SendFriendsResponse> response) {
+        if (response.body() == null) {
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
         if (pd != null) {
           pd.dismiss();
         }

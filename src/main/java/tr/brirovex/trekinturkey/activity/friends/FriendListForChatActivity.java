@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +111,10 @@ public class FriendListForChatActivity extends BaseActivity implements View.OnCl
         .enqueue(new Callback<GetFriendsListForNewChatResponse>() {
           @Override
           public void onResponse(Call<GetFriendsListForNewChatResponse> call, Response<GetFriendsListForNewChatResponse> response) {
+            if (response.body() == null) {
+              onFailure(call, new IOException("HTTP " + response.code()));
+              return;
+            }
             mFriendList.clear();
             if (!response.body().getPart1().contentEquals("")) {
               mFriendList.addAll(response.body().getChatFriendList());

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,6 +149,10 @@ public class FriendRequestsActivity extends BaseActivity {
         Base64.encode(getPreferences().getLanguage()), Base64.encode("A")).enqueue(new Callback<GetFriendRequestsResponse>() {
       @Override
       public void onResponse(Call<GetFriendRequestsResponse> call, Response<GetFriendRequestsResponse> response) {
+        if (response.body() == null) {
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
         boolean received = TYPE_RECEIVED.equals(type);
         List<FriendRequest> list = received ? mReceivedList : mSentList;
         list.clear();
@@ -181,6 +186,10 @@ public class FriendRequestsActivity extends BaseActivity {
         .enqueue(new Callback<SendAcceptRejectFriendResponse>() {
           @Override
           public void onResponse(Call<SendAcceptRejectFriendResponse> call, Response<SendAcceptRejectFriendResponse> response) {
+            if (response.body() == null) {
+              onFailure(call, new IOException("HTTP " + response.code()));
+              return;
+            }
             App.show_status(FriendRequestsActivity.this, response.body().isSuccess() ? 0 : 1, response.body().getMessage());
             sendGetFriendRequestsRequest(TYPE_RECEIVED);
             sendGetFriendRequestsRequest(TYPE_SENT);
