@@ -36,6 +36,7 @@ import tr.brirovex.trekinturkey.activity.ProfileSettingsActivity;
 import tr.brirovex.trekinturkey.activity.WelcomeActivity;
 import tr.brirovex.trekinturkey.activity.WelcomeActivity2;
 import tr.brirovex.trekinturkey.activity.new_account.NameActivity1;
+import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.stub.Request;
 import tr.brirovex.trekinturkey.stub.Store;
@@ -158,6 +159,31 @@ public class AccountTest {
         TestSupport.waitFor(() -> "A password reset link has been sent to ayse@example.com.".equals(status()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(forgot.isFinishing());
+    }
+
+    /** Whether a progress spinner (TransparentProgressDialog) is on show. */
+    private static boolean spinning() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TransparentProgressDialog && d.isShowing());
+    }
+
+    @Test
+    public void serverErrorsCloseTheSpinnerAndShowTheError() {
+        WelcomeActivity2 login = loginScreen();
+        backend.fail("account_panel/password_recovery.php", 500);
+        backend.fail("init_scr.php", 500);
+        login.findViewById(R.id.tvForgotPassword).performClick();
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class, shadowOf(login).getNextStartedActivity());
+        type(forgot, R.id.editMail, "ayse@example.com");
+        forgot.findViewById(R.id.bSend).performClick();
+        TestSupport.waitFor(() -> forgot.getString(R.string.network_error).equals(status()));
+        assertEquals(forgot.getString(R.string.status_title_network_error),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvStatusTitle)).getText().toString());
+        assertFalse(spinning());
+
+        login.findViewById(R.id.bPass).performClick();
+        PassActivity pass = open(PassActivity.class, shadowOf(login).getNextStartedActivity());
+        TestSupport.waitFor(() -> !spinning());
+        assertFalse(pass.isFinishing());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -85,6 +87,10 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 .enqueue(new Callback<PasswordRecoveryResponse>() {
                     @Override
                     public void onResponse(Call<PasswordRecoveryResponse> call, Response<PasswordRecoveryResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (pd != null) pd.dismiss();
                         App.show_status(ForgotPasswordActivity.this, 0,  response.body().getMessage());
                         new Handler().postDelayed(new Runnable() {
@@ -97,7 +103,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onFailure(Call<PasswordRecoveryResponse> call, Throwable t) {
                         if (pd != null) pd.dismiss();
-                        App.show_status(ForgotPasswordActivity.this, 0,  getString(R.string.network_error));
+                        App.show_status(ForgotPasswordActivity.this, 2,  getString(R.string.network_error));
                     }
                 });
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +86,10 @@ public class PassActivity extends BaseActivity {
             getApp().getApiEndpoint().createInitScrRequest("0", part3,part4,part5).enqueue(new Callback<InitScrResponse>() {
                 @Override
                 public void onResponse(Call<InitScrResponse> call, Response<InitScrResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
 
                     response.body().getPart1();
 
