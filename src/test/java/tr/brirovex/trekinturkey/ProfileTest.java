@@ -2,6 +2,7 @@ package tr.brirovex.trekinturkey;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -233,6 +234,18 @@ public class ProfileTest {
         TestSupport.waitFor(() -> "Mehmet Ali".equals(stored().getName()));
         assertEquals(Arrays.asList("Mehmet Ali", "(0533) 987-6543"),
                 backend.store().table("users").find("id", "2").values("name", "mobile"));
+    }
+
+    @Test
+    public void accountScreenOutlivesServerErrors() {
+        ProfileSettingsActivity profile = profile();
+        backend.fail("get_data_for_save_activity.php", 500);
+        backend.fail("account_panel/change_account_settings.php", 500);
+        AccountInformationActivity account = open(AccountInformationActivity.class, row(profile, "SEQUESHOWSETTINGVIEW"));
+        tap(account, account.findViewById(R.id.laySave));
+        TestSupport.waitFor(() -> account.getString(R.string.network_error).equals(status()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TransparentProgressDialog && d.isShowing()));
+        assertFalse(account.isFinishing());
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePick
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -545,6 +546,10 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                 .enqueue(new Callback<ChangeAccountSettingsResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<ChangeAccountSettingsResponse> call, @NonNull Response<ChangeAccountSettingsResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         // On success the saved User gets the same values that were sent, so the
                         // screen shows them when it reopens. The phone number is stored in its
                         // masked form, which initScreen puts back into the field.
@@ -696,6 +701,10 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                     .enqueue(new Callback<StationResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<StationResponse> call, @NonNull Response<StationResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new IOException("HTTP " + response.code()));
+                                return;
+                            }
 
 
                             // part2 holds the stations separated by "[#]", and each piece becomes
