@@ -163,8 +163,8 @@ public class SignupTest {
         assertEquals(Base64.encode("Deniz"), sent.raw("param1"));
     }
 
-    @Test
-    public void signupActivityStepsCreateTheAccountWithLocationAndAgreement() {
+    /** SignupActivity with a GPS fix, started by a screen of the app, through its steps to the filled contact step. */
+    private static SignupActivity signupToContact() {
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowLocationManager gps = shadowOf(TestSupport.app().getSystemService(LocationManager.class));
         gps.setLocationEnabled(true);
@@ -197,14 +197,21 @@ public class SignupTest {
         type(signup, R.id.etFacebook, "deniz.aydin");
         tap(signup, R.id.bContinue);
         TestSupport.waitFor(() -> signup.findViewById(R.id.etMail) != null);
+        fillContact(signup);
+        return signup;
+    }
+
+    private static void fillContact(SignupActivity signup) {
         type(signup, R.id.etMail, "deniz@example.com");
         type(signup, R.id.etPhone, "5551234567");
         type(signup, R.id.etPassword, "deniz123");
+    }
+
+    @Test
+    public void signupActivityStepsCreateTheAccountWithLocationAndAgreement() {
+        SignupActivity signup = signupToContact();
         tap(signup, R.id.bContinue);
-        Spinner spinner = TestSupport.waitFor(() -> {
-            Spinner s = signup.findViewById(R.id.spinner);
-            return s != null && s.getAdapter() != null ? s : null;
-        });
+        Spinner spinner = spinner(signup);
         spinner.setSelection(3);
         TestSupport.waitFor(() -> "Bostanlı".equals(spinner.getSelectedItem()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -226,6 +233,47 @@ public class SignupTest {
         Store.Row details = backend.store().table("signup_details").find("user_id", "6");
         assertArrayEquals(new String[]{"12345678901", "38.4237", "27.1428"},
                 details.values("user_code", "latitude", "longitude").toArray());
+    }
+
+    /** The station step's list, once get_data_for_save_activity.php has answered. */
+    private static Spinner spinner(SignupActivity signup) {
+        return TestSupport.waitFor(() -> {
+            Spinner s = signup.findViewById(R.id.spinner);
+            return s != null && s.getAdapter() != null ? s : null;
+        });
+    }
+
+    @Test
+    public void signupActivityOutlivesFailedStationAndAgreementRequests() {
+        SignupActivity signup = signupToContact();
+        String stations = "get_data_for_save_activity.php";
+        backend.fail(stations, 500);
+        tap(signup, R.id.bContinue);
+        TestSupport.waitFor(() -> backend.received().stream().anyMatch(r -> r.path().equals(stations)));
+        signup.onBackPressed();
+        // Back again while the station list is on its way.
+        backend.reset();
+        fillContact(signup);
+        assertTrue(signup.findViewById(R.id.bContinue).performClick());
+        signup.getSupportFragmentManager().executePendingTransactions();
+        signup.onBackPressed();
+        TestSupport.waitFor(() -> backend.received().stream().anyMatch(r -> r.path().equals(stations)));
+        fillContact(signup);
+        tap(signup, R.id.bContinue);
+        Spinner spinner = spinner(signup);
+        spinner.setSelection(3);
+        TestSupport.waitFor(() -> "Bostanlı".equals(spinner.getSelectedItem()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        backend.fail("account_panel/get_user_agreement_contract.php", 500);
+        tap(signup, R.id.complete);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        TestSupport.waitFor(() -> signup.getString(R.string.network_error).equals(statusMessage()));
+        assertNull(shadowOf(signup).getNextStartedActivity());
+        backend.reset();
+        tap(signup, R.id.complete);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        open(DoneSignupActivity.class, TestSupport.waitFor(() -> shadowOf(signup).getNextStartedActivity()));
     }
 
     @Test

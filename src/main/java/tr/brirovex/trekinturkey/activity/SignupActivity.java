@@ -259,6 +259,10 @@ public class SignupActivity extends BaseActivity {
         call.enqueue(new Callback<AgreementUser>() {
             @Override
             public void onResponse(Call<AgreementUser> call, Response<AgreementUser> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 Logger.L("Response: "+response.body().getPart1());
                 Anlasma=response.body().getPart1();
@@ -269,7 +273,7 @@ public class SignupActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AgreementUser> call, Throwable t) {
-
+                App.show_status(SignupActivity.this, 2, getString(R.string.network_error));
 
             }
         });

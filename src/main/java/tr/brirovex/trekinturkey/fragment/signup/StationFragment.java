@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +85,14 @@ public class StationFragment extends BaseFragment implements AdapterView.OnItemS
             getBookCall.enqueue(new Callback<StationResponse>() {
                 @Override
                 public void onResponse(Call<StationResponse> call, Response<StationResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
+                    // The user may have left this step meanwhile: then there is no context nor view.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // Part3 holds entries separated by the literal "[#]". The opening bracket is
                     // escaped so it is not read as a character class. For example, "A[#]B" splits
                     // into "A" and "B".
@@ -111,6 +120,9 @@ public class StationFragment extends BaseFragment implements AdapterView.OnItemS
                 @Override
                 public void onFailure(Call<StationResponse> call, Throwable t) {
                     Logger.L("Fail: " + t.getMessage());
+                    if (isAdded()) {
+                        App.show_status(getActivity(), 2, getString(R.string.network_error));
+                    }
                 }
             });
         }
