@@ -223,8 +223,10 @@ public class SignupActivity extends BaseActivity {
 
         @Override
         public void onError() {
-            // On a location error the fields are set to empty strings rather than left as they
-            // were, and signup still continues.
+            // On a location error the place fields are set to empty strings and the coordinates to
+            // 0 rather than left as they were, and signup still continues.
+            mLatitude = 0;
+            mLongitude = 0;
             mCity = "";
             mCity1 = "";
             mCountry = "";
@@ -302,8 +304,8 @@ public class SignupActivity extends BaseActivity {
         intent.putExtra("extra.Useroffer", mCity);
         intent.putExtra("extra.City", mCity1);
         intent.putExtra("extra.Country", mCountry);
-        // The coordinates are static doubles. Without a fix in this run they hold a previous run's
-        // values, or 0.0 if none was ever set.
+        // The coordinates are static doubles: this run's fix, or 0.0 when the location lookup
+        // failed.
         intent.putExtra("extra.Lat", mLatitude);
         intent.putExtra("extra.Lon", mLongitude);
         intent.putExtra("extra.ant", Anlasma);

@@ -177,7 +177,7 @@ public class NameActivity1 extends AppCompatActivity {
         new SingleDateAndTimePickerDialog.Builder(m_activity)
                 .backgroundColor(Color.WHITE)
                 .mainColor(getResources().getColor(R.color.colorPurple))
-                .curved().setDayFormatter(dateFormat)
+                .curved().maxDateRange(minDate).setDayFormatter(dateFormat)
                 .displayMinutes(false).displayHours(false)
                 .displayDays(false)
                 .displayMonth(true).displayYears(true)
