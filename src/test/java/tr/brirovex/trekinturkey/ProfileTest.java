@@ -238,6 +238,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void accountScreenOutlivesServerErrors() {
+        ProfileSettingsActivity profile = profile();
+        backend.fail("get_data_for_save_activity.php", 500);
+        backend.fail("account_panel/change_account_settings.php", 500);
+        AccountInformationActivity account = open(AccountInformationActivity.class, row(profile, "SEQUESHOWSETTINGVIEW"));
+        tap(account, account.findViewById(R.id.laySave));
+        TestSupport.waitFor(() -> account.getString(R.string.network_error).equals(status()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TransparentProgressDialog && d.isShowing()));
+        assertFalse(account.isFinishing());
+    }
+
+    @Test
     public void job3_changePhoto() throws Exception {
         AccountInformationActivity account = account();
         tap(account, account.findViewById(R.id.flAvatarButton));
