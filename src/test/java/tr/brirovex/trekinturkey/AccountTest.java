@@ -153,6 +153,8 @@ public class AccountTest {
         type(forgot, R.id.editMail, "nobody@example.com");
         forgot.findViewById(R.id.bSend).performClick();
         TestSupport.waitFor(() -> "No account uses the e-mail address nobody@example.com.".equals(status()));
+        assertEquals(forgot.getString(R.string.status_title_refusal),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvStatusTitle)).getText().toString());
 
         type(forgot, R.id.editMail, "Ayse@Example.com");
         forgot.findViewById(R.id.bSend).performClick();

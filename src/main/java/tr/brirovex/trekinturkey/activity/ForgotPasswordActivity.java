@@ -92,7 +92,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                             return;
                         }
                         if (pd != null) pd.dismiss();
-                        App.show_status(ForgotPasswordActivity.this, 0,  response.body().getMessage());
+                        App.show_status(ForgotPasswordActivity.this, response.body().isSuccess() ? 0 : 1,  response.body().getMessage());
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 finish();
