@@ -263,6 +263,21 @@ public class HomeTest {
     }
 
     @Test
+    public void failedInitClosesTheSpinnerAndTheScreenStaysUsable() {
+        TestSupport.logIn("1");
+        // An error status (no body), then an unreadable reply as offline gives: no crash, the spinner
+        // closes, the contact button shows nothing yet and the menu still opens the settings.
+        for (int status : new int[]{500, 200}) {
+            backend.fail("init_scr.php", status);
+            MainActivity main = home();
+            assertNull(tap(main, main.findViewById(R.id.layQr)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Intent settings = tap(main, main.findViewById(R.id.layMenu));
+            assertEquals(ProfileSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void job6_recommendTheAppToAFriend() {
         TestSupport.logIn("1");
         MainActivity main = home();

@@ -26,6 +26,7 @@ import butterknife.BindView;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -263,7 +264,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 getApp().getApiEndpoint().createInitScrRequest(strUserId, strVersion, strLanguage, strInfo).enqueue(new Callback<InitScrResponse>() {
                     @Override
                     public void onResponse(Call<InitScrResponse> call, Response<InitScrResponse> response) {
-
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
 
                         // An empty part3 marks a normal response; any other value is a control
                         // message that RepairOrUpdate turns into a dialog instead of filling the
@@ -477,7 +481,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (layArkadas == view) {
             startActivity(new Intent(MainActivity.this, AppFriendsAdd.class));
         }
-        if (layQr == view) {
+        // mInfoNew is filled only by a successful init response; until then the button shows nothing.
+        if (layQr == view && mInfoNew != null) {
             showInfo();
         }
     }
