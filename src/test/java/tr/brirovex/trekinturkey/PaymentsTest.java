@@ -1,6 +1,7 @@
 package tr.brirovex.trekinturkey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -120,6 +123,27 @@ public class PaymentsTest {
     }
 
     @Test
+    public void anEmptyOrUnreadableAmountAsksForAnAmount() {
+        MainPayment screen = openPayment("1");
+        for (String amount : new String[]{"", "."}) {
+            ((EditText) screen.findViewById(R.id.editTotol)).setText(amount);
+            tap(screen, R.id.btnPay);
+            assertEquals(screen.getString(R.string.payment_info2), status());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aFailedDebtRequestClosesTheSpinner() {
+        backend.fail("get_dept_list.php", 500);
+        TestSupport.logIn("1");
+        MainPayment screen = Robolectric.buildActivity(MainPayment.class,
+                new Intent(TestSupport.app(), MainPayment.class)).setup().get();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(screen, R.id.tvMoney));
+    }
+
+    @Test
     public void incompleteCardOrUntickedContractIsRefusedBeforeSendingAndTheCardIsUnpaidByDefault() {
         PaymentInfo screen = openCardScreen("100");
         enterCard(screen, "4111 1111 1111 1111", EXPIRY, "");
@@ -165,6 +189,11 @@ public class PaymentsTest {
         Matcher confirm = Pattern.compile("href=\"([^\"]*payment_done\\.php[^\"]*)\"").matcher(html);
         assertTrue(html, html.contains("Confirm the payment of 150 TL.") && confirm.find());
         assertEquals("150.90", backend.store().table("payment_debts").find("user_id", "1").get("amount"));
+
+        // A step of the bank's own (a link or redirect with no error message) shows no error and leaves nothing.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, backend.baseUrl() + "bank_verify.php?order=1");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertNull(shadowOf(bank).getNextStartedActivity());
 
         // The confirm link as the WebView hands it to the app's client; Robolectric's WebView records the
         // URL the client loads but fetches nothing, so the test requests it as the browser would.

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -82,20 +84,26 @@ public class MainPayment extends BaseActivity {
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An empty field counts as 0. An entry of "12.75" gives girilen 12.
+                // An empty field, or an entry that is no number such as "." alone, asks for an
+                // amount (payment_info2). An entry of "12.75" gives girilen 12.
                 String kk = editTotol.getText().toString();
                 double total;
                 if (kk.contentEquals("")) {
                     total = 0;
                 }else {
-                    total = Double.parseDouble(editTotol.getText().toString());
+                    try {
+                        total = Double.parseDouble(editTotol.getText().toString());
+                    } catch (NumberFormatException e) {
+                        total = 0;
+                        kk = "";
+                    }
                 }
                 girilen = (int) total;
                 // The zero-owed check comes first, so every tap shows payment_info4 until the
                 // amount owed has loaded.
                 if(odenecek == 0) {
                     App.show_status(MainPayment.this, 1, getString(R.string.payment_info4));
-                }else if (editTotol.getText().toString() == null) {
+                }else if (kk.contentEquals("")) {
                     App.show_status(MainPayment.this, 1, getString(R.string.payment_info2));
                 } else if (girilen > odenecek) {
                     App.show_status(MainPayment.this, 1, getString(R.string.payment_info3));
@@ -129,7 +137,10 @@ public class MainPayment extends BaseActivity {
                 getApp().getApiEndpoint().createGetPaymentRequest(userId, language, flag).enqueue(new Callback<GetPaymentResponse>() {
                     @Override
                     public void onResponse(Call<GetPaymentResponse> call, Response<GetPaymentResponse> response) {
-
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         tvMoney.setText(response.body().getPart1());
                         // part1 is shown unchanged, and its first space-separated token is parsed
                         // as the amount. For example, "150.90 USD" gives odenecek 150.

@@ -61,8 +61,12 @@ public class OnlinePayActivity extends BaseActivity {
                     SuccessPayActivity.start(getContext(), (String) Splitter.splitLineObject(mSuccessMessage).get(0));
                 }
                 else {
+                    // Only a page that brings an error message ends the payment; any other link or
+                    // redirect (e.g. the bank's verification steps) is part of it.
                     String errMsg = Uri.parse(url).getQueryParameter("msg");
-                    showErrorAlert(errMsg);
+                    if (errMsg != null) {
+                        showErrorAlert(errMsg);
+                    }
                 }
 
                 return super.shouldOverrideUrlLoading(view, url);
