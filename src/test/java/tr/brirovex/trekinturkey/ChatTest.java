@@ -293,6 +293,16 @@ public class ChatTest {
     }
 
     @Test
+    public void messageOnlyPushIsShownWithItsMessage() {
+        TestSupport.logIn("1");
+        NotificationManager notifications = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        push("Cumartesi yürüyüşü iptal edildi.", null);
+        Notification shown = shadowOf(notifications).getNotification(MyFirebaseMessagingService.NOTIFICATION_ID);
+        assertEquals("Cumartesi yürüyüşü iptal edildi.", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(1, TestSupport.app().getPreferencesHelper().getBadgeCount());
+    }
+
+    @Test
     public void job4_tokenRefreshGoesToSmoochWhenItsSettingsAllow() {
         Smooch.setFirebaseCloudMessagingToken(null);
         Smooch.init(null);

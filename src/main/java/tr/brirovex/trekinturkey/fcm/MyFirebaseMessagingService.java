@@ -56,7 +56,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Logger.L("OnMessageReceived");
         Map<String, String> dataMap = remoteMessage.getData();
         String message = dataMap.get("message");
-        String price = dataMap.get("price");
+        // A push without "price" (a plain message) is shown with its message as the text.
+        String price = dataMap.containsKey("price") ? dataMap.get("price") : message;
 
         // The badge count lives in preferences and goes up by one per received message. The stored
         // value is what ShortcutBadger shows.
