@@ -2,9 +2,9 @@ package tr.brirovex.trekinturkey.manager.api;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
@@ -918,7 +918,7 @@ public interface ApiEndpoint {
      */
     @FormUrlEncoded
     @POST("courier_app/update_courier_location.php")
-    Call<Response> createUpdateCourierLocationRequest(@Field("param1") String id,
+    Call<ResponseBody> createUpdateCourierLocationRequest(@Field("param1") String id,
                                                       @Field("param2") String longitude,
                                                       @Field("param3") String latitude);
 

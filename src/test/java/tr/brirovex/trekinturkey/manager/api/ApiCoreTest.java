@@ -15,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.simpleframework.xml.core.Persister;
 
+import tr.brirovex.trekinturkey.TestSupport;
 import tr.brirovex.trekinturkey.activity.calender.CalenderDate;
 import tr.brirovex.trekinturkey.manager.api.model.ActivitiesData;
 import tr.brirovex.trekinturkey.manager.api.model.Friend;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.account.LoginResponse;
+import tr.brirovex.trekinturkey.stub.Request;
 import tr.brirovex.trekinturkey.stub.StubBackend;
 import tr.brirovex.trekinturkey.util.Base64;
 import tr.brirovex.trekinturkey.util.Splitter;
@@ -95,6 +97,17 @@ public class ApiCoreTest {
         assertTrue(Splitter.split(refusal.getPart3()).isEmpty());
         assertEquals("Çağrı", Base64.decode(Base64.encode("Çağrı")));
         assertEquals(Arrays.asList("", ""), Arrays.asList(Base64.encode(null), Base64.decode(null)));
+    }
+
+    @Test
+    public void courierLocationUpdateIsSent() throws Exception {
+        StubBackend backend = TestSupport.backend();
+        backend.on("courier_app/update_courier_location.php", r -> StubBackend.ok(""));
+        assertTrue(TestSupport.app().getApiEndpoint().createUpdateCourierLocationRequest("7", "29.02", "41.01")
+                .execute().isSuccessful());
+        Request sent = backend.received().get(0);
+        assertEquals(Arrays.asList("courier_app/update_courier_location.php", "7", "29.02", "41.01"),
+                Arrays.asList(sent.path(), sent.raw("param1"), sent.raw("param2"), sent.raw("param3")));
     }
 
     @Test
