@@ -107,9 +107,9 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onComplete(Task<String> task) {
                         if (!task.isSuccessful()) {
-                            // A failed fetch is requested again at once, and the screen stays
-                            // until a fetch succeeds.
-                            getFirebaseToken();
+                            // A failed fetch is requested again after the same delay, and the
+                            // screen stays until a fetch succeeds.
+                            checkDeviceIdWithDelay();
                             return;
                         }
 
