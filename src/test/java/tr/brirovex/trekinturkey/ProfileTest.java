@@ -194,12 +194,12 @@ public class ProfileTest {
                 ((TextView) account.findViewById(R.id.editMail)).getError().toString());
         assertTrue(backend.received().stream().noneMatch(r -> r.path().endsWith("change_account_settings.php")));
 
-        // Saved without picking a station: the stored one stays.
+        // Saved without picking a station: the stored one stays, and so does the education.
         ((TextView) account.findViewById(R.id.editMail)).setText("ayse.yilmaz@example.com");
         tap(account, account.findViewById(R.id.laySave));
         TestSupport.waitFor(() -> account.getString(R.string.account_information_activity_update_successful_toast).equals(status()));
-        assertEquals(Arrays.asList("ayse.yilmaz@example.com", "Kadıköy"), user().values("email", "station"));
-        assertEquals("Kadıköy", stored().getUserStation());
+        assertEquals(Arrays.asList("ayse.yilmaz@example.com", "Kadıköy", "Lisans"), user().values("email", "station", "education"));
+        assertEquals(Arrays.asList("Kadıköy", "Lisans"), Arrays.asList(stored().getUserStation(), stored().getEducation()));
 
         // Name, phone, birthday (date dialog), gender, handles and station changed.
         ((TextView) account.findViewById(R.id.editName)).setText("Ayşe Nur");

@@ -247,6 +247,8 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
             tvSelectStation.setText(mUser.getUserStation());
             station = mUser.getUserStation();
         }
+        // Not on this screen, but sent with every save: keep the stored education.
+        mEducation = mUser.getEducation();
 
 
         if (!TextUtils.isEmpty(mUser.getFacebook())) {

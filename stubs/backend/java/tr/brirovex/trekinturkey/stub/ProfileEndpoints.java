@@ -28,8 +28,8 @@ public class ProfileEndpoints {
 
     public static void register(StubBackend b) {
         // change_account_settings.php: param1 name, param2 surname, param3 mail, param4 phone (as
-        // masked on screen), param5 user id, param6 birthday, param7 education, param8 marital
-        // status, param9 about text, param10 gender, param11 user code, param12 the social handles
+        // masked on screen), param5 user id, param6 birthday, param7 marital status, param8
+        // education (the app's "married", as in sign-up), param9 about text, param10 gender, param11 user code, param12 the social handles
         // ("<id>[-]1000[-]1000[-]<handle>" per network, joined by "[--]"), param13 device type,
         // param14 language, param15 station. Refuses a missing name, surname, mail or phone, a mail
         // or phone another member has, and a station that is not one of the stations. Stores the
@@ -67,8 +67,8 @@ public class ProfileEndpoints {
             user.set("email", mail);
             user.set("mobile", phone);
             user.set("dateofbirth", StubBackend.trimmed(r.decoded("param6")));
-            user.set("education", StubBackend.trimmed(r.decoded("param7")));
-            user.set("married", StubBackend.trimmed(r.decoded("param8")));
+            user.set("married", StubBackend.trimmed(r.decoded("param7")));
+            user.set("education", StubBackend.trimmed(r.decoded("param8")));
             user.set("info", StubBackend.trimmed(r.decoded("param9")));
             user.set("gender", StubBackend.trimmed(r.decoded("param10")));
             user.set("school", StubBackend.trimmed(r.decoded("param11")));
