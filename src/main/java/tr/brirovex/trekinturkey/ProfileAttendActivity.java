@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +92,10 @@ public class ProfileAttendActivity extends BaseActivity {
                 .enqueue(new Callback<AttendedResponse>() {
                     @Override
                     public void onResponse(Call<AttendedResponse> call, Response<AttendedResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         Logger.L("PART1 " + response.body().getPart1());
                         // Clearing first makes each response replace the list instead of appending
                         // to it.

@@ -39,6 +39,7 @@ import tr.brirovex.trekinturkey.activity.activities.MainActivitieDetail;
 import tr.brirovex.trekinturkey.activity.activities.MainActivitiesActivity;
 import tr.brirovex.trekinturkey.activity.activities.UserCountActivity;
 import tr.brirovex.trekinturkey.dialog.TextListDialog;
+import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.stub.ActivityEndpoints;
 import tr.brirovex.trekinturkey.stub.Request;
@@ -197,6 +198,31 @@ public class ActivitiesTest {
         assertRows(mine, R.id.tvInfo, "2 people · stop: Kadıköy", "1 person · stop: Kadıköy");
     }
 
+    @Test
+    public void listsAndMyActivitiesSurviveAnErrorStatus() {
+        ActivityTitle titles = openTitles();
+        RecyclerView rv = rows(titles);
+        backend.fail("get_activity_list.php", 500);
+        tap(rv, 0, R.id.llRootButton);
+        MainActivitiesActivity treks = next(titles, MainActivitiesActivity.class);
+        TestSupport.waitFor(() -> !progressShowing());
+        tap(rv, 1, R.id.llRootButton);
+        MainAcitiviesTitle camps = next(titles, MainAcitiviesTitle.class);
+        TestSupport.waitFor(() -> !progressShowing());
+        answered("get_activity_list.php", 2);
+        assertEquals(0, ((RecyclerView) treks.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) camps.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+
+        backend.fail("get_activities_title_list.php", 500);
+        openTitles();
+        TestSupport.waitFor(() -> !progressShowing());
+
+        backend.fail("get_attend_activity_list.php", 500);
+        ProfileAttendActivity mine = Robolectric.buildActivity(ProfileAttendActivity.class).setup().get();
+        answered("get_attend_activity_list.php", 1);
+        assertEquals(0, ((RecyclerView) mine.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+    }
+
     /** ActivityTitle as MainActivity.getStartMainActivity starts it for the category SEGUEFORSHOWACTIVITY. */
     private static ActivityTitle openTitles() {
         Intent intent = new Intent(TestSupport.app(), ActivityTitle.class);
@@ -353,6 +379,27 @@ public class ActivitiesTest {
     private Request lastRequest(String path) {
         List<Request> found = requests(path);
         return found.get(found.size() - 1);
+    }
+
+    /** Whether a progress dialog is still showing. */
+    private static boolean progressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof TransparentProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** Waits until the backend has had that many requests to the path, then lets their replies land. */
+    private void answered(String path, int count) {
+        TestSupport.waitFor(() -> requests(path).size() >= count);
+        for (int i = 0; i < 20; i++) {
+            settle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper a few frames ahead, so layout and posted listeners happen. */

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +101,10 @@ public class ActivityTitle extends BaseActivity implements View.OnClickListener 
         call.enqueue(new Callback<TitleResponse>() {
             @Override
             public void onResponse(Call<TitleResponse> call, Response<TitleResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("Response: " + response.body().getPart1());
 
 

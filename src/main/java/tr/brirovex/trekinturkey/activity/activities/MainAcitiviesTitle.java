@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,6 +233,10 @@ public class MainAcitiviesTitle extends BaseActivity {
                 .enqueue(new Callback<GetActivitiesListResponse>() {
                     @Override
                     public void onResponse(Call<GetActivitiesListResponse> call, Response<GetActivitiesListResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         Logger.L("Response: " + response.body().getPart1());
                         // The old items are cleared before the new ones are added, so repeated
                         // responses replace the list rather than append to it.

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,6 +228,10 @@ public class MainActivitiesActivity extends BaseActivity {
                 .enqueue(new Callback<GetActivitiesListResponse>() {
                     @Override
                     public void onResponse(Call<GetActivitiesListResponse> call, Response<GetActivitiesListResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         Logger.L("Response: " + response.body().getPart1());
                         // The old items are cleared before the new ones are added, so each
                         // response replaces the list rather than appending to it.
