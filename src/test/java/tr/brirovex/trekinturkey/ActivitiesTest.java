@@ -223,6 +223,28 @@ public class ActivitiesTest {
         assertEquals(0, ((RecyclerView) mine.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void attendeesSurviveErrorStatuses() {
+        backend.fail("get_cities_list.php", 500);
+        backend.fail("friendship_services/send_friend_request.php", 500);
+        MainActivitieDetail detail = openDetail(0, 0);
+        click(detail, R.id.look);
+        AttandedActivity attendees = next(detail, AttandedActivity.class);
+        RecyclerView rv = assertRows(attendees, R.id.tvName, "Mehmet Demir", "Zeynep Kaya", "Can Öztürk");
+        TestSupport.waitFor(() -> !progressShowing());
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        tap(rv, 2, R.id.ivAdd);
+        assertEquals(attendees.getString(R.string.network_error), nextStatus(shown));
+        assertNull(ActivityEndpoints.pendingRequest(backend.store(), "1", "4"));
+
+        backend.fail("get_activity_user_list.php", 500);
+        click(detail, R.id.look);
+        AttandedActivity failed = next(detail, AttandedActivity.class);
+        TestSupport.waitFor(() -> !progressShowing());
+        assertEquals(0, ((RecyclerView) failed.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+    }
+
     /** ActivityTitle as MainActivity.getStartMainActivity starts it for the category SEGUEFORSHOWACTIVITY. */
     private static ActivityTitle openTitles() {
         Intent intent = new Intent(TestSupport.app(), ActivityTitle.class);

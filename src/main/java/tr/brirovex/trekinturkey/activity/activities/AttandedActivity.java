@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -197,6 +198,10 @@ public class AttandedActivity extends BaseActivity {
         call.enqueue(new Callback<AttendActivityResponce>() {
             @Override
             public void onResponse(Call<AttendActivityResponce> call, Response<AttendActivityResponce> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Logger.L("Response: " + response.body().getPart1());
                 // An empty Part1 means no attendees, so the list is emptied and the empty view
                 // replaces the RecyclerView.
@@ -251,6 +256,10 @@ public class AttandedActivity extends BaseActivity {
             call.enqueue(new Callback<SendFriendsResponse>() {
                 @Override
                 public void onResponse(Call<SendFriendsResponse> call, Response<SendFriendsResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
 
                     Logger.L("Response: " + response.body().getPart1());
 
@@ -268,8 +277,8 @@ public class AttandedActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<SendFriendsResponse> call, Throwable t) {
                     Logger.L("Fail: " + t.getMessage());
-                    // A network failure shows a local message instead, since there is no response
-                    // body.
+                    // A network failure or an error status shows a local message instead, since
+                    // there is no response body.
                     App.show_status(AttandedActivity.this, 2, getString(R.string.network_error));
                 }
             });
@@ -301,6 +310,10 @@ public class AttandedActivity extends BaseActivity {
         getApp().getApiEndpoint().createGetZoneListRequest(zone).enqueue(new Callback<GetZoneListResponse>() {
             @Override
             public void onResponse(Call<GetZoneListResponse> call, Response<GetZoneListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // This replaces the dialog's cities on every reload, because the zone request
                 // follows each list response.
                 dialogCityList.setTextList(response.body().getCityList());
