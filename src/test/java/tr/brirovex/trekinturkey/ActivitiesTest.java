@@ -224,6 +224,39 @@ public class ActivitiesTest {
     }
 
     @Test
+    public void attendShowsTheErrorOfAFailedRequest() {
+        String networkError = TestSupport.app().getString(R.string.network_error);
+        backend.fail("send_activity_requst.php", 500);
+        backend.fail("get_activity_contract.php", 200);
+
+        UserCountActivity alone = openUserCount(1, 1);
+        pick(alone, R.id.spinner, 1);
+        int shown = ShadowDialog.getShownDialogs().size();
+        alone.findViewById(R.id.layDevam).performClick();
+        assertEquals(networkError, nextStatus(shown));
+        TestSupport.waitFor(() -> !progressShowing());
+
+        // The agreement can't be fetched after the companion is entered.
+        UserCountActivity count = openUserCount(0, 0);
+        pick(count, R.id.spinner, 2);
+        count.findViewById(R.id.layDevam).performClick();
+        fillCompanion(count, "Deniz Yılmaz", "12345678950", "05321234567");
+        pick(count, R.id.spinner3, 1);
+        shown = ShadowDialog.getShownDialogs().size();
+        count.findViewById(R.id.button1).performClick();
+        assertEquals(networkError, nextStatus(shown));
+        TestSupport.waitFor(() -> !progressShowing());
+        assertNull(ActivityEndpoints.attendance(backend.store(), "1", "1"));
+
+        backend.fail("get_participant_value.php", 500);
+        MainActivitieDetail detail = openDetail(0, 0);
+        click(detail, R.id.katil);
+        UserCountActivity noCounts = next(detail, UserCountActivity.class);
+        TestSupport.waitFor(() -> !progressShowing());
+        assertNull(((Spinner) noCounts.findViewById(R.id.spinner)).getAdapter());
+    }
+
+    @Test
     public void attendeesSurviveErrorStatuses() {
         backend.fail("get_cities_list.php", 500);
         backend.fail("friendship_services/send_friend_request.php", 500);

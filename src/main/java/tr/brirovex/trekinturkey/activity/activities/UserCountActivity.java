@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -118,8 +120,8 @@ public class UserCountActivity extends BaseActivity {
     String otherUser, station;
     String sozlesme;
     /**
-     * Kept across dialog instances, so the agreement tap toggles relative to the last value, not
-     * to what the new dialog shows.
+     * "1" once the open agreement dialog is accepted. Each new dialog starts again from "0", as
+     * its unticked mark shows.
      */
     String mOnay = "0";
     int myPos;
@@ -401,7 +403,8 @@ public class UserCountActivity extends BaseActivity {
 
     /**
      * Fetches the agreement text and shows it only after the response arrives. The progress dialog
-     * shown by the caller is dismissed here on success.
+     * shown by the caller is dismissed here on either outcome; a failure also shows the network
+     * error.
      */
     private void dialogShowData() {
 
@@ -415,6 +418,10 @@ public class UserCountActivity extends BaseActivity {
             getApp().getApiEndpoint().createContactRequest(a, c, b).enqueue(new Callback<GetActivityContact>() {
                 @Override
                 public void onResponse(Call<GetActivityContact> call, Response<GetActivityContact> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     // part 1 of the contact response is the HTML loaded into the agreement
                     // WebView.
                     sozlesme = response.body().getPart1();
@@ -426,7 +433,10 @@ public class UserCountActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<GetActivityContact> call, Throwable t) {
-
+                    App.show_status(UserCountActivity.this, 1, getString(R.string.network_error));
+                    if (pd != null) {
+                        pd.dismiss();
+                    }
                 }
 
             });
@@ -439,6 +449,7 @@ public class UserCountActivity extends BaseActivity {
      */
     private void sozlesme1() {
 
+        mOnay = "0";
         final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_sozlesme);
@@ -452,8 +463,8 @@ public class UserCountActivity extends BaseActivity {
 
             public void onClick(View v) {
 
-                // The first tap accepts, closes the dialog and sends. Because mOnay stays "1", a
-                // tap in a later dialog resets it to "0" and closes without sending.
+                // The first tap accepts, closes the dialog and sends. A later dialog starts from
+                // "0" again, so its first tap sends as well.
                 if (mOnay.contentEquals("0")) {
                     mOnay = "1";
                     onay.setImageResource(R.drawable.oval1);
@@ -509,6 +520,10 @@ public class UserCountActivity extends BaseActivity {
             getApp().getApiEndpoint().createCountRequest(a, b, c).enqueue(new Callback<GetCountData>() {
                 @Override
                 public void onResponse(Call<GetCountData> call, Response<GetCountData> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     // part 3 holds the count options separated by [#].
                     String value = response.body().getPart3();
                     String[] userCount1 = value.split("\\[#]");
@@ -743,6 +758,10 @@ public class UserCountActivity extends BaseActivity {
         getApp().getApiEndpoint().createSendActivityRequest(a, b, c, d, f, g, h,i).enqueue(new Callback<SendActivitiesResponse>() {
             @Override
             public void onResponse(Call<SendActivitiesResponse> call, Response<SendActivitiesResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 App.show_status(UserCountActivity.this, 4, response.body().getPart2());
 
                 if (pd != null) {
