@@ -84,7 +84,7 @@ public class ActivitiesTest {
                 asList(text(detail, R.id.txtDate), text(detail, R.id.txtCapacity), text(detail, R.id.txtTotolUser),
                         text(detail, R.id.cost), text(detail, R.id.txtInfo1), text(detail, R.id.katil)));
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.jazzy_pager)).getAdapter().getCount());
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadData().data.contains("Bentler"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("Bentler"));
 
         click(detail, R.id.imgVideo);
         WebView video = ShadowDialog.getLatestDialog().findViewById(R.id.myWeb);
@@ -221,6 +221,37 @@ public class ActivitiesTest {
         ProfileAttendActivity mine = Robolectric.buildActivity(ProfileAttendActivity.class).setup().get();
         answered("get_attend_activity_list.php", 1);
         assertEquals(0, ((RecyclerView) mine.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailSurvivesAnErrorStatusAndAnActivityWithoutPictures() {
+        // Kaçkar (which user 1 attends) without its picture: the share image URL comes empty.
+        Store.Table images = backend.store().table("activity_images");
+        images.remove(images.find("activity_id", "3"));
+        MainActivitieDetail detail = openDetail(0, 2);
+        assertEquals("Withdraw", text(detail, R.id.katil));
+        click(detail, R.id.imgShare);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Kaçkar Yayla Yürüyüşü\n\n" + backend.baseUrl() + "activity.php?id=3",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        backend.fail("send_activity_requst.php", 500);
+        click(detail, R.id.katil);
+        int shown = ShadowDialog.getShownDialogs().size();
+        shownWith(R.id.layYes).findViewById(R.id.layYes).performClick();
+        assertEquals(detail.getString(R.string.network_error), nextStatus(shown));
+        TestSupport.waitFor(() -> !progressShowing());
+        assertNotNull(ActivityEndpoints.attendance(backend.store(), "3", "1"));
+
+        // The same detail started again while the server answers it with an error.
+        backend.fail("get_selected_activity.php", 500);
+        int loads = requests("get_selected_activity.php").size();
+        MainActivitieDetail failed = Robolectric.buildActivity(MainActivitieDetail.class, detail.getIntent()).setup().get();
+        TestSupport.waitFor(() -> !progressShowing());
+        answered("get_selected_activity.php", loads + 2);
+        click(failed, R.id.katil);
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     @Test

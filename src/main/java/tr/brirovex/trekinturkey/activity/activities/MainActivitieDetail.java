@@ -44,6 +44,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -148,7 +149,7 @@ public class MainActivitieDetail extends BaseActivity {
     String mTitle;
     String mType;
     /**
-     * "0" until the agreement is accepted, then "1".
+     * "0" until the open agreement dialog is accepted, then "1"; each new dialog starts at "0".
      */
     String mOnay = "0";
     String[] sImage;
@@ -191,7 +192,11 @@ public class MainActivitieDetail extends BaseActivity {
     String videoUrl;
     String videoUrl1;
     String price;
-    String status;
+    /**
+     * Join state (field 22); "" until a detail response has been read, so the join button does
+     * nothing before.
+     */
+    String status = "";
     String totalUser;
     String statusMessage;
     static Spinner spinner;
@@ -311,25 +316,28 @@ public class MainActivitieDetail extends BaseActivity {
         getApp().getApiEndpoint().createGetActivitiesSpecialDataListRequest(encodedUserId, encodeID, encodeLang, encodeTpe).enqueue(new Callback<GetActivitiesSpecialListResponse>() {
             @Override
             public void onResponse(Call<GetActivitiesSpecialListResponse> call, Response<GetActivitiesSpecialListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 Logger.L("Response: " + response.body().getPart1());
 
 
                 String share = response.body().getPart3();
                 // part3 carries the share name and image URL separated by [#]. Index 1 is read
-                // directly, so both must be present. shareImage is later downloaded by
-                // ConvertUrlToBitmap.
-                String[] sShare = share.split("\\[#\\]");
+                // directly, so both must be present; the limit -1 keeps an empty URL. shareImage
+                // is later downloaded by ConvertUrlToBitmap.
+                String[] sShare = share.split("\\[#\\]", -1);
                 shareName = sShare[0];
                 shareImage = sShare[1];
 
                 String data1 = response.body().getPart1();
                 // Indices 0 to 23 are read without a length check, so part1 must split into at
-                // least 24 pieces. String.split drops trailing empty strings, so empty trailing
-                // fields make the array shorter instead of arriving as "". Each empty field below
-                // becomes the "Bilgi Yok" placeholder, and data() shows those placeholders as
-                // text.
-                sInfo = data1.split("\\[#\\]");
+                // least 24 pieces. The limit -1 keeps empty trailing fields as "" instead of
+                // dropping them. Each empty field below becomes the "Bilgi Yok" placeholder, and
+                // data() shows those placeholders as text.
+                sInfo = data1.split("\\[#\\]", -1);
 
                 if (sInfo[0].contentEquals("")) {
                     id = "Bilgi Yok";
@@ -569,7 +577,7 @@ public class MainActivitieDetail extends BaseActivity {
 
         txtTitleAc.setText(title);
         // detail is HTML from the server and is rendered, not shown as plain text.
-        web.loadData(detail, "text/html", "UTF-8");
+        web.loadDataWithBaseURL("", detail, "text/html", "UTF-8", "");
         web.setBackgroundColor(Color.TRANSPARENT);
         txtCapacity.setText(capacity);
 
@@ -715,6 +723,10 @@ public class MainActivitieDetail extends BaseActivity {
             getApp().getApiEndpoint().createCountRequest(userId, encodeTpe, encodeLang).enqueue(new Callback<GetCountData>() {
                 @Override
                 public void onResponse(Call<GetCountData> call, Response<GetCountData> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
 
                     String data = response.body().getPart1();
                     // "\\[#]" matches the same [#] delimiter as "\\[#\\]", because a lone ]
@@ -936,6 +948,10 @@ public class MainActivitieDetail extends BaseActivity {
             getApp().getApiEndpoint().createContactRequest(userId, encodeLang, encodeTpe).enqueue(new Callback<GetActivityContact>() {
                 @Override
                 public void onResponse(Call<GetActivityContact> call, Response<GetActivityContact> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
 
                     sozlesme = response.body().getPart1();
 
@@ -954,6 +970,7 @@ public class MainActivitieDetail extends BaseActivity {
 
     private void sozlesme() {
 
+        mOnay = "0";
         final Dialog dialogSozlesme = new Dialog(this.getContext());
         dialogSozlesme.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogSozlesme.setContentView(R.layout.dialog_sozlesme);
@@ -966,9 +983,8 @@ public class MainActivitieDetail extends BaseActivity {
         imgOnay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mOnay is a field, so it survives between agreement dialogs. The first tap
-                // accepts and sends. If the dialog opens again after an acceptance, the first tap
-                // clears mOnay and closes without sending.
+                // The first tap accepts and sends. A dialog opened again after an acceptance
+                // starts from "0", so its first tap sends as well.
                 if (mOnay.contentEquals("0")) {
                     mOnay = "1";
                     imgOnay.setImageResource(R.drawable.oval1);
@@ -1108,6 +1124,10 @@ public class MainActivitieDetail extends BaseActivity {
         getApp().getApiEndpoint().createSendActivityRequest(encodedUserId, encodeId, encodeLang, encodedType, encodeOtherUser, encodeStation, encodeStationData, imagePath).enqueue(new Callback<SendActivitiesResponse>() {
             @Override
             public void onResponse(Call<SendActivitiesResponse> call, Response<SendActivitiesResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 App.show_status(MainActivitieDetail.this, 0, response.body().getPart2());
 
@@ -1157,6 +1177,10 @@ public class MainActivitieDetail extends BaseActivity {
 
     public Uri getLocalBitmapUri(Bitmap bmp, Context context) {
         Uri bmpUri = null;
+        if (bmp == null) {
+            // The share picture is not downloaded (yet, or it failed): the text goes alone.
+            return bmpUri;
+        }
         try {
             // The millisecond timestamp gives each share its own file, so an earlier share's file
             // is not overwritten.
@@ -1175,7 +1199,8 @@ public class MainActivitieDetail extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Returns null when writing the file fails, and the share intent then carries no stream.
+        // Returns null when there is no picture or writing the file fails, and the share intent
+        // then carries no stream.
         return bmpUri;
     }
 
@@ -1188,7 +1213,9 @@ public class MainActivitieDetail extends BaseActivity {
                 URL url = new URL(strings[0]);
                 // Fills the field that shareImage reads. On any exception the field keeps its
                 // previous value and false is returned.
-                bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                InputStream in = url.openConnection().getInputStream();
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 return false;
             }
