@@ -39,6 +39,7 @@ import tr.brirovex.trekinturkey.activity.activities.MainActivitieDetail;
 import tr.brirovex.trekinturkey.activity.activities.MainActivitiesActivity;
 import tr.brirovex.trekinturkey.activity.activities.UserCountActivity;
 import tr.brirovex.trekinturkey.dialog.TextListDialog;
+import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.stub.ActivityEndpoints;
 import tr.brirovex.trekinturkey.stub.Request;
@@ -83,7 +84,7 @@ public class ActivitiesTest {
                 asList(text(detail, R.id.txtDate), text(detail, R.id.txtCapacity), text(detail, R.id.txtTotolUser),
                         text(detail, R.id.cost), text(detail, R.id.txtInfo1), text(detail, R.id.katil)));
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.jazzy_pager)).getAdapter().getCount());
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadData().data.contains("Bentler"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("Bentler"));
 
         click(detail, R.id.imgVideo);
         WebView video = ShadowDialog.getLatestDialog().findViewById(R.id.myWeb);
@@ -195,6 +196,117 @@ public class ActivitiesTest {
         assertRows(mine, R.id.tvName, "Kapadokya Vadiler Turu", "Kaçkar Yayla Yürüyüşü");
         assertRows(mine, R.id.tvDate, "2027-05-08", "2027-05-22");
         assertRows(mine, R.id.tvInfo, "2 people · stop: Kadıköy", "1 person · stop: Kadıköy");
+    }
+
+    @Test
+    public void listsAndMyActivitiesSurviveAnErrorStatus() {
+        ActivityTitle titles = openTitles();
+        RecyclerView rv = rows(titles);
+        backend.fail("get_activity_list.php", 500);
+        tap(rv, 0, R.id.llRootButton);
+        MainActivitiesActivity treks = next(titles, MainActivitiesActivity.class);
+        TestSupport.waitFor(() -> !progressShowing());
+        tap(rv, 1, R.id.llRootButton);
+        MainAcitiviesTitle camps = next(titles, MainAcitiviesTitle.class);
+        TestSupport.waitFor(() -> !progressShowing());
+        answered("get_activity_list.php", 2);
+        assertEquals(0, ((RecyclerView) treks.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) camps.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+
+        backend.fail("get_activities_title_list.php", 500);
+        openTitles();
+        TestSupport.waitFor(() -> !progressShowing());
+
+        backend.fail("get_attend_activity_list.php", 500);
+        ProfileAttendActivity mine = Robolectric.buildActivity(ProfileAttendActivity.class).setup().get();
+        answered("get_attend_activity_list.php", 1);
+        assertEquals(0, ((RecyclerView) mine.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailSurvivesAnErrorStatusAndAnActivityWithoutPictures() {
+        // Kaçkar (which user 1 attends) without its picture: the share image URL comes empty.
+        Store.Table images = backend.store().table("activity_images");
+        images.remove(images.find("activity_id", "3"));
+        MainActivitieDetail detail = openDetail(0, 2);
+        assertEquals("Withdraw", text(detail, R.id.katil));
+        click(detail, R.id.imgShare);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Kaçkar Yayla Yürüyüşü\n\n" + backend.baseUrl() + "activity.php?id=3",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        backend.fail("send_activity_requst.php", 500);
+        click(detail, R.id.katil);
+        int shown = ShadowDialog.getShownDialogs().size();
+        shownWith(R.id.layYes).findViewById(R.id.layYes).performClick();
+        assertEquals(detail.getString(R.string.network_error), nextStatus(shown));
+        TestSupport.waitFor(() -> !progressShowing());
+        assertNotNull(ActivityEndpoints.attendance(backend.store(), "3", "1"));
+
+        // The same detail started again while the server answers it with an error.
+        backend.fail("get_selected_activity.php", 500);
+        int loads = requests("get_selected_activity.php").size();
+        MainActivitieDetail failed = Robolectric.buildActivity(MainActivitieDetail.class, detail.getIntent()).setup().get();
+        TestSupport.waitFor(() -> !progressShowing());
+        answered("get_selected_activity.php", loads + 2);
+        click(failed, R.id.katil);
+        assertNull(shadowOf(failed).getNextStartedActivity());
+    }
+
+    @Test
+    public void attendShowsTheErrorOfAFailedRequest() {
+        String networkError = TestSupport.app().getString(R.string.network_error);
+        backend.fail("send_activity_requst.php", 500);
+        backend.fail("get_activity_contract.php", 200);
+
+        UserCountActivity alone = openUserCount(1, 1);
+        pick(alone, R.id.spinner, 1);
+        int shown = ShadowDialog.getShownDialogs().size();
+        alone.findViewById(R.id.layDevam).performClick();
+        assertEquals(networkError, nextStatus(shown));
+        TestSupport.waitFor(() -> !progressShowing());
+
+        // The agreement can't be fetched after the companion is entered.
+        UserCountActivity count = openUserCount(0, 0);
+        pick(count, R.id.spinner, 2);
+        count.findViewById(R.id.layDevam).performClick();
+        fillCompanion(count, "Deniz Yılmaz", "12345678950", "05321234567");
+        pick(count, R.id.spinner3, 1);
+        shown = ShadowDialog.getShownDialogs().size();
+        count.findViewById(R.id.button1).performClick();
+        assertEquals(networkError, nextStatus(shown));
+        TestSupport.waitFor(() -> !progressShowing());
+        assertNull(ActivityEndpoints.attendance(backend.store(), "1", "1"));
+
+        backend.fail("get_participant_value.php", 500);
+        MainActivitieDetail detail = openDetail(0, 0);
+        click(detail, R.id.katil);
+        UserCountActivity noCounts = next(detail, UserCountActivity.class);
+        TestSupport.waitFor(() -> !progressShowing());
+        assertNull(((Spinner) noCounts.findViewById(R.id.spinner)).getAdapter());
+    }
+
+    @Test
+    public void attendeesSurviveErrorStatuses() {
+        backend.fail("get_cities_list.php", 500);
+        backend.fail("friendship_services/send_friend_request.php", 500);
+        MainActivitieDetail detail = openDetail(0, 0);
+        click(detail, R.id.look);
+        AttandedActivity attendees = next(detail, AttandedActivity.class);
+        RecyclerView rv = assertRows(attendees, R.id.tvName, "Mehmet Demir", "Zeynep Kaya", "Can Öztürk");
+        TestSupport.waitFor(() -> !progressShowing());
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        tap(rv, 2, R.id.ivAdd);
+        assertEquals(attendees.getString(R.string.network_error), nextStatus(shown));
+        assertNull(ActivityEndpoints.pendingRequest(backend.store(), "1", "4"));
+
+        backend.fail("get_activity_user_list.php", 500);
+        click(detail, R.id.look);
+        AttandedActivity failed = next(detail, AttandedActivity.class);
+        TestSupport.waitFor(() -> !progressShowing());
+        assertEquals(0, ((RecyclerView) failed.findViewById(R.id.rvSettings)).getAdapter().getItemCount());
     }
 
     /** ActivityTitle as MainActivity.getStartMainActivity starts it for the category SEGUEFORSHOWACTIVITY. */
@@ -353,6 +465,27 @@ public class ActivitiesTest {
     private Request lastRequest(String path) {
         List<Request> found = requests(path);
         return found.get(found.size() - 1);
+    }
+
+    /** Whether a progress dialog is still showing. */
+    private static boolean progressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof TransparentProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** Waits until the backend has had that many requests to the path, then lets their replies land. */
+    private void answered(String path, int count) {
+        TestSupport.waitFor(() -> requests(path).size() >= count);
+        for (int i = 0; i < 20; i++) {
+            settle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper a few frames ahead, so layout and posted listeners happen. */
