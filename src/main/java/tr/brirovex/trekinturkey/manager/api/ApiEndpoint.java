@@ -408,28 +408,27 @@ public interface ApiEndpoint {
     @FormUrlEncoded
     @POST("send_note.php")
     Call<NoteResponse> createNoteRequest(@Field("param1") String id,
-                                         @Field("param2") String serial,
+                                         @Field("param2") String language,
                                          @Field("param3") String note,
-                                         @Field("param4") String code);
+                                         @Field("param4") String type);
 
     /**
-     * The user name and password are the first two fields, and the language is the third.
+     * The user id and the language are the first two fields, and the device type is the third.
      */
     @FormUrlEncoded
     @POST("get_activities_title_list.php")
-    Call<TitleResponse> createTitleListRequest(@Field("param1") String userName,
-                                               @Field("param2") String password,
-                                               @Field("param3") String lang);
+    Call<TitleResponse> createTitleListRequest(@Field("param1") String userID,
+                                               @Field("param2") String language,
+                                               @Field("param3") String type);
 
     /**
-     * The activity id is the third field, param3, between two unnamed fields and five more after
-     * it.
+     * The activity id is the second field, param2, and the language the third, param3.
      */
     @FormUrlEncoded
     @POST("send_activity_requst.php")
     Call<SendActivitiesResponse> createSendActivityRequest(@Field("param1") String param1,
-                                                           @Field("param2") String param2,
-                                                           @Field("param3") String activityid,
+                                                           @Field("param2") String activityid,
+                                                           @Field("param3") String language,
                                                            @Field("param4") String param4,
                                                            @Field("param5") String param5,
                                                            @Field("param6") String param6,
@@ -467,16 +466,16 @@ public interface ApiEndpoint {
 
 
     /**
-     * param3 is not sent; param2 is the id the list screen was opened with. The date goes out as
-     * param4, the language as param5, the user id as param6 and the code as param7.
+     * param3 is not sent; param2 is the id the list screen was opened with. The app version goes
+     * out as param4, the language as param5, the device type as param6 and the date as param7.
      */
     @FormUrlEncoded
     @POST("get_activity_list.php")
-    Call<GetActivitiesListResponse> createGetActivitiesDataListRequest(@Field("param1") String ip_address,
-                                                                       @Field("param4") String date,
+    Call<GetActivitiesListResponse> createGetActivitiesDataListRequest(@Field("param1") String userID,
+                                                                       @Field("param4") String version,
                                                                        @Field("param5") String lang,
-                                                                       @Field("param6") String userID,
-                                                                       @Field("param7") String code,
+                                                                       @Field("param6") String type,
+                                                                       @Field("param7") String date,
                                                                        @Field("param2") String id);
 
     @FormUrlEncoded
@@ -587,17 +586,17 @@ public interface ApiEndpoint {
                                                                        @Field("param4") String param4);
 
     /**
-     * The first field is the email, not the user id; the id goes second.
+     * The first field is the user id, the second the device type and the third the language.
      */
     @FormUrlEncoded
     @POST("get_participant_value.php")
-    Call<GetCountData> createCountRequest(@Field("param1") String email,
-                                          @Field("param2") String id,
-                                          @Field("param3") String code);
+    Call<GetCountData> createCountRequest(@Field("param1") String userID,
+                                          @Field("param2") String type,
+                                          @Field("param3") String language);
 
 
     /**
-     * Seven consecutive fields, from the name in param1 to the code in param7.
+     * Seven consecutive fields, from the name in param1 to the device type in param7.
      */
     @FormUrlEncoded
     @POST("send_advice_friend_data.php")
@@ -605,9 +604,9 @@ public interface ApiEndpoint {
                                              @Field("param2") String surname,
                                              @Field("param3") String phone,
                                              @Field("param4") String email,
-                                             @Field("param5") String balance,
-                                             @Field("param6") String collection,
-                                             @Field("param7") String code);
+                                             @Field("param5") String userID,
+                                             @Field("param6") String language,
+                                             @Field("param7") String type);
 
     /**
      * The user id and password sit in param5 and param6, after the action, price, id and code.
@@ -680,12 +679,12 @@ public interface ApiEndpoint {
 
 
     /**
-     * Only the language is sent. The reply is parsed into GetZoneListResponse even though the path
+     * Only the zone is sent. The reply is parsed into GetZoneListResponse even though the path
      * is get_cities_list.php.
      */
     @FormUrlEncoded
     @POST("get_cities_list.php")
-    Call<GetZoneListResponse> createGetZoneListRequest(@Field("param1") String lang);
+    Call<GetZoneListResponse> createGetZoneListRequest(@Field("param1") String zone);
 
 
     /**
@@ -769,15 +768,15 @@ public interface ApiEndpoint {
                                                                      @Field("param3") String param3,
                                                                      @Field("param4") String param4);
     /**
-     * The user id and password come first and the friend id is param3, as in
-     * createSendFriendRequest on the same path.
+     * The user id comes first and the friend id is param2, then the language and the device type,
+     * as in createSendFriendRequest on the same path.
      */
     @FormUrlEncoded
     @POST("friendship_services/send_friend_request.php")
     Call<SendFriendsResponse> createSendFriendsRequest(@Field("param1") String userID,
-                                                       @Field("param2") String userPass,
-                                                       @Field("param3") String friendID,
-                                                       @Field("param4") String code);
+                                                       @Field("param2") String friendID,
+                                                       @Field("param3") String language,
+                                                       @Field("param4") String type);
 
     @FormUrlEncoded
     @POST("friendship_services/get_friends_list_for_new_chat.php")
@@ -790,25 +789,25 @@ public interface ApiEndpoint {
                                                                           @Field("param2") String param2);
 
     /**
-     * The friend request id is the first field and the user id is the third. getChatStatus puts
-     * the user id first, so the two layouts are not interchangeable.
+     * The sender's id is the first field, the receiver's id the second and the message the third.
+     * getChatStatus puts the user id first and the friend id second in the same way.
      */
     @FormUrlEncoded
     @POST("friendship_services/send_chat_message.php")
-    Call<SendChatMessageResponse> sendChatMessage(@Field("param1") String friendRequestID,
-                                                  @Field("param2") String message,
-                                                  @Field("param3") String userID);
+    Call<SendChatMessageResponse> sendChatMessage(@Field("param1") String senderID,
+                                                  @Field("param2") String receiverID,
+                                                  @Field("param3") String message);
 
     /**
-     * Keeps the friend-request-first order of sendChatMessage, with the user id second. The last
-     * message id and process code are passed as strings.
+     * Keeps the sender-first order of sendChatMessage, with the receiver's id second. The language
+     * and the device type follow.
      */
     @FormUrlEncoded
     @POST("friendship_services/get_chat_messages.php")
-    Call<GetChatMessagesResponse> getChatMessages(@Field("param1") String friendRequestID,
-                                                  @Field("param2") String userID,
-                                                  @Field("param3") String lastMessageID,
-                                                  @Field("param4") String processCode);
+    Call<GetChatMessagesResponse> getChatMessages(@Field("param1") String senderID,
+                                                  @Field("param2") String receiverID,
+                                                  @Field("param3") String language,
+                                                  @Field("param4") String type);
 
 
     /**
@@ -847,14 +846,14 @@ public interface ApiEndpoint {
 
 
     /**
-     * The activity id is the fourth field, after three unnamed ones.
+     * The activity id is the second field, and the fourth is the device type.
      */
     @FormUrlEncoded
     @POST("get_activity_images_list.php")
     Call<GaleriResponse> createGetGaleriListRequest(@Field("param1") String param1,
-                                                    @Field("param2") String param2,
+                                                    @Field("param2") String activityID,
                                                     @Field("param3") String param3,
-                                                    @Field("param4") String activityID);
+                                                    @Field("param4") String type);
 
 
     /**
@@ -923,15 +922,15 @@ public interface ApiEndpoint {
                                                       @Field("param3") String latitude);
 
     /**
-     * Sends param1, param5, param9 and param10: the language first, then the token, the IP address
-     * and the code. The keys in between are never sent.
+     * Sends param1, param5, param9 and param10: the user id first, then the app version, the
+     * language and the device type. The keys in between are never sent.
      */
     @FormUrlEncoded
     @POST("init_scr.php")
-    Call<InitScrResponse> createInitScrRequest(@Field("param1") String lang,
-                                               @Field("param5") String token,
-                                               @Field("param9") String ip_address,
-                                               @Field("param10") String code);
+    Call<InitScrResponse> createInitScrRequest(@Field("param1") String userID,
+                                               @Field("param5") String version,
+                                               @Field("param9") String language,
+                                               @Field("param10") String type);
 
 
 }
