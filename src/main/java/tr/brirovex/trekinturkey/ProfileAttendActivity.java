@@ -100,7 +100,7 @@ public class ProfileAttendActivity extends BaseActivity {
                         // Clearing first makes each response replace the list instead of appending
                         // to it.
                         mFriendshipSettingsList.clear();
-                        mFriendshipSettingsList.addAll(response.body().getFriendshipSettingsList());
+                        mFriendshipSettingsList.addAll(response.body().getAttendedList());
                         mFriendshipSettingsListAdapter.notifyDataSetChanged();
                     }
 

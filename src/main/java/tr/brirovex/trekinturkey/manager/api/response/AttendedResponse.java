@@ -30,7 +30,7 @@ public class AttendedResponse {
         return rows.row.getPart1();
     }
 
-    public List<AttendedList> getFriendshipSettingsList() {
+    public List<AttendedList> getAttendedList() {
         ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart1());
         List<AttendedList> attendedList = DataBinder.bindAttendedList(listOfList);
         return attendedList;
