@@ -149,7 +149,7 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
                 // Clearing first makes a repeated response replace the rows instead of appending
                 // to them.
                 mSettingsDataList.clear();
-                mSettingsDataList.addAll(response.body().getSettingsDataList());
+                mSettingsDataList.addAll(response.body().getPracticalDataList());
                 mSettingListAdapter.notifyDataSetChanged();
                 if (pd != null) {
                     pd.dismiss();

@@ -110,7 +110,7 @@ public class ActivityTitle extends BaseActivity implements View.OnClickListener 
 
                 // Clearing before adding keeps a repeated response from appending duplicate rows.
                 mSettingsDataList.clear();
-                mSettingsDataList.addAll(response.body().getSettingsDataList());
+                mSettingsDataList.addAll(response.body().getTitleDataList());
                 mSettingListAdapter.notifyDataSetChanged();
 
                 if (pd != null) {

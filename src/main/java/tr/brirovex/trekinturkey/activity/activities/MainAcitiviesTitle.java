@@ -241,7 +241,7 @@ public class MainAcitiviesTitle extends BaseActivity {
                         // The old items are cleared before the new ones are added, so repeated
                         // responses replace the list rather than append to it.
                         mSettingsDataList.clear();
-                        mSettingsDataList.addAll(response.body().getSettingsDataList());
+                        mSettingsDataList.addAll(response.body().getActivitiesDataList());
                         mSettingListAdapter.notifyDataSetChanged();
                         if(pd != null){
                             pd.dismiss();

@@ -236,7 +236,7 @@ public class MainActivitiesActivity extends BaseActivity {
                         // The old items are cleared before the new ones are added, so each
                         // response replaces the list rather than appending to it.
                         mSettingsDataList.clear();
-                        mSettingsDataList.addAll(response.body().getSettingsDataList());
+                        mSettingsDataList.addAll(response.body().getActivitiesDataList());
                         mSettingListAdapter.notifyDataSetChanged();
                         if(pd != null){
                             pd.dismiss();

@@ -157,7 +157,7 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
                 }
                 Logger.L("Response: " + response.body().getPart1());
                 mSettingsDataList.clear();
-                mSettingsDataList.addAll(response.body().getSettingsDataList());
+                mSettingsDataList.addAll(response.body().getActivitiesGaleriDataList());
                 mSettingListAdapter.notifyDataSetChanged();
                 if(pd!=null){
                     pd.dismiss();

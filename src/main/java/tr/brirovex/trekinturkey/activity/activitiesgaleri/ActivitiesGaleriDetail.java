@@ -128,7 +128,7 @@ public class ActivitiesGaleriDetail extends BaseActivity implements View.OnClick
                 }
                 Logger.L("Response: " + response.body().getPart1());
                 mSettingsDataList.clear();
-                mSettingsDataList.addAll(response.body().getSettingsDataList());
+                mSettingsDataList.addAll(response.body().getGaleriList());
                 mSettingListAdapter.notifyDataSetChanged();
                 mSettingListAdapter.notifyDataSetChanged();
                 empty.setVisibility(mSettingsDataList.isEmpty() ? View.VISIBLE : View.GONE);

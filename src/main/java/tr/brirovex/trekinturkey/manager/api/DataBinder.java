@@ -269,7 +269,7 @@ public class DataBinder {
   /**
    * Only column 0 is read, so rows may carry extra columns.
    */
-  public static List<Galeri> bindGaleriSettingsDataList(ArrayList<ArrayList<String>> arrayListArrayList) {
+  public static List<Galeri> bindGaleriList(ArrayList<ArrayList<String>> arrayListArrayList) {
         List<Galeri> settingList = new ArrayList<Galeri>();
         for (List<String> aAppSettingsItemList : arrayListArrayList) {
         Galeri Galeri = new Galeri();

@@ -29,7 +29,7 @@ public class GetHelpDataListResponse {
         return rows.row.getPart1();
     }
 
-    public List<PracticalSolutionsData> getSettingsDataList() {
+    public List<PracticalSolutionsData> getPracticalDataList() {
         ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart1());
         List<PracticalSolutionsData> practicalDataList = DataBinder.bindPracticalDataList(listOfList);
         return practicalDataList;

@@ -28,7 +28,7 @@ public class TitleResponse {
     /**
      * Decodes and splits part1 on every call, so keep the list instead of calling this repeatedly.
      */
-    public List<TitleData> getSettingsDataList() {
+    public List<TitleData> getTitleDataList() {
         ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart1());
         List<TitleData> titleDataList = DataBinder.bindTitleDataList(listOfList);
         return titleDataList;

@@ -30,7 +30,7 @@ public class ActivitiesGaleriResponse {
         return rows.row.getPart1();
     }
 
-    public List<ActivitiesGaleriData> getSettingsDataList() {
+    public List<ActivitiesGaleriData> getActivitiesGaleriDataList() {
         ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart1());
         List<ActivitiesGaleriData> galeriDataList = DataBinder.bindActivitiesGaleriDataList(listOfList);
         return galeriDataList;

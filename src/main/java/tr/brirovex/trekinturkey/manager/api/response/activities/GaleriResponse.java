@@ -30,9 +30,9 @@ public class GaleriResponse {
         return rows.row.getPart1();
     }
 
-    public List<Galeri> getSettingsDataList() {
+    public List<Galeri> getGaleriList() {
         ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart1());
-        List<Galeri> galeriList = DataBinder.bindGaleriSettingsDataList(listOfList);
+        List<Galeri> galeriList = DataBinder.bindGaleriList(listOfList);
         return galeriList;
     }
 

@@ -30,7 +30,7 @@ public class GetActivitiesListResponse {
         return rows.row.getPart1();
     }
 
-    public List<ActivitiesData> getSettingsDataList() {
+    public List<ActivitiesData> getActivitiesDataList() {
         ArrayList<ArrayList<String>> listOfList = Splitter.split(getPart1());
         List<ActivitiesData> activitiesDataList = DataBinder.bindActivitiesDataList(listOfList);
         return activitiesDataList;
