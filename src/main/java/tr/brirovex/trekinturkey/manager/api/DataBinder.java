@@ -736,7 +736,7 @@ public static List<BlockedUser> bindBlockedUserList(ArrayList<ArrayList<String>>
  * Each row is logged by its column 0 before it is bound, so the log gets one line per message.
  */
 public static List<ChatMessage> bindChatMessageItems(ArrayList<ArrayList<String>> itemResult) {
-        List<ChatMessage> cmis = new ArrayList<ChatMessage>();
+        List<ChatMessage> chatMessages = new ArrayList<ChatMessage>();
         for (List<String> aItem :  itemResult) {
             ChatMessage chatMessageItem = new ChatMessage();
             Logger.L("Binding: " + aItem.get(0));
@@ -744,9 +744,9 @@ public static List<ChatMessage> bindChatMessageItems(ArrayList<ArrayList<String>
             chatMessageItem.setDate(aItem.get(1));
             chatMessageItem.setText(aItem.get(2));
             chatMessageItem.setId(aItem.get(3));
-            cmis.add(chatMessageItem);
+            chatMessages.add(chatMessageItem);
             }
-        return cmis;
+        return chatMessages;
         }
 
 
