@@ -453,54 +453,54 @@ public class DataBinder {
     /**
      * Binds one user row rather than a list, and the layout depends on the row size.
      */
-    public static User bindUserObject(ArrayList<String> UserListArrayList) {
-        User UserList = new User();
+    public static User bindUserObject(ArrayList<String> userRow) {
+        User user = new User();
         // Exactly 19 columns selects the full profile; any other size, larger ones included, takes
         // the short branch, which reads only columns 0 to 13 and needs at least 14 of them.
-        if (UserListArrayList.size() == 19) {
-        UserList.setId(UserListArrayList.get(0));
-        UserList.setName(UserListArrayList.get(1));
-        UserList.setSurname(UserListArrayList.get(2));
-        UserList.setEmail(UserListArrayList.get(3));
-        UserList.setPhoto(UserListArrayList.get(4));
-        UserList.setMobile(UserListArrayList.get(5));
-        UserList.setCity(UserListArrayList.get(6));
-        UserList.setCountry(UserListArrayList.get(7));
-        UserList.setGender(UserListArrayList.get(8));
-        UserList.setDateofbirth(UserListArrayList.get(9));
-        UserList.setMarried(UserListArrayList.get(10));
-        UserList.setEducation(UserListArrayList.get(11));
-        UserList.setSchool(UserListArrayList.get(12));
-        UserList.setInfo(UserListArrayList.get(13));
-        UserList.setUserStation(UserListArrayList.get(14));
-        UserList.setFacebook(UserListArrayList.get(15));
-        UserList.setTwitter(UserListArrayList.get(16));
-        UserList.setLinked(UserListArrayList.get(17));
-        UserList.setInstagram(UserListArrayList.get(18));
+        if (userRow.size() == 19) {
+        user.setId(userRow.get(0));
+        user.setName(userRow.get(1));
+        user.setSurname(userRow.get(2));
+        user.setEmail(userRow.get(3));
+        user.setPhoto(userRow.get(4));
+        user.setMobile(userRow.get(5));
+        user.setCity(userRow.get(6));
+        user.setCountry(userRow.get(7));
+        user.setGender(userRow.get(8));
+        user.setDateofbirth(userRow.get(9));
+        user.setMarried(userRow.get(10));
+        user.setEducation(userRow.get(11));
+        user.setSchool(userRow.get(12));
+        user.setInfo(userRow.get(13));
+        user.setUserStation(userRow.get(14));
+        user.setFacebook(userRow.get(15));
+        user.setTwitter(userRow.get(16));
+        user.setLinked(userRow.get(17));
+        user.setInstagram(userRow.get(18));
         } else {
-        UserList.setId(UserListArrayList.get(0));
-        UserList.setName(UserListArrayList.get(1));
-        UserList.setSurname(UserListArrayList.get(2));
-        UserList.setEmail(UserListArrayList.get(3));
-        UserList.setPhoto(UserListArrayList.get(4));
-        UserList.setMobile(UserListArrayList.get(5));
-        UserList.setCity(UserListArrayList.get(6));
-        UserList.setCountry(UserListArrayList.get(7));
-        UserList.setGender(UserListArrayList.get(8));
-        UserList.setDateofbirth(UserListArrayList.get(9));
-        UserList.setMarried(UserListArrayList.get(10));
-        UserList.setEducation(UserListArrayList.get(11));
-        UserList.setSchool(UserListArrayList.get(12));
-        UserList.setInfo(UserListArrayList.get(13));
+        user.setId(userRow.get(0));
+        user.setName(userRow.get(1));
+        user.setSurname(userRow.get(2));
+        user.setEmail(userRow.get(3));
+        user.setPhoto(userRow.get(4));
+        user.setMobile(userRow.get(5));
+        user.setCity(userRow.get(6));
+        user.setCountry(userRow.get(7));
+        user.setGender(userRow.get(8));
+        user.setDateofbirth(userRow.get(9));
+        user.setMarried(userRow.get(10));
+        user.setEducation(userRow.get(11));
+        user.setSchool(userRow.get(12));
+        user.setInfo(userRow.get(13));
         // In the short branch the four social fields get "-" so they are never left unset, while
         // the station field is not set at all.
-        UserList.setFacebook("-");
-        UserList.setTwitter("-");
-        UserList.setLinked("-");
-        UserList.setInstagram("-");
+        user.setFacebook("-");
+        user.setTwitter("-");
+        user.setLinked("-");
+        user.setInstagram("-");
         }
         
-        return UserList;
+        return user;
         }
     
     
@@ -544,15 +544,15 @@ public class DataBinder {
      * Uses a different order from bindUserObject: email is column 2 and photo is column 5. Needs 6
      * columns.
      */
-    public static User bindCourierUserObject(ArrayList<String> UserListArrayList) {
-        User UserList = new User();
-        UserList.setId(UserListArrayList.get(0));
-        UserList.setName(UserListArrayList.get(1));
-        UserList.setEmail(UserListArrayList.get(2));
-        UserList.setMobile(UserListArrayList.get(3));
-        UserList.setCity(UserListArrayList.get(4));
-        UserList.setPhoto(UserListArrayList.get(5));
-        return UserList;
+    public static User bindCourierUserObject(ArrayList<String> userRow) {
+        User user = new User();
+        user.setId(userRow.get(0));
+        user.setName(userRow.get(1));
+        user.setEmail(userRow.get(2));
+        user.setMobile(userRow.get(3));
+        user.setCity(userRow.get(4));
+        user.setPhoto(userRow.get(5));
+        return user;
         }
 
     /**
