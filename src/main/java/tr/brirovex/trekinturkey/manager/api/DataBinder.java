@@ -751,11 +751,10 @@ public static List<ChatMessage> bindChatMessageItems(ArrayList<ArrayList<String>
 
 
   /**
-   * Both column 0 and column 1 must be numeric. The result list variable carries the type's name,
-   * which Java tells apart from the type by context.
+   * Both column 0 and column 1 must be numeric.
    */
   public static List<FriendRequest> bindFriendRequestList(ArrayList<ArrayList<String>> FriendRequestListArrayList) {
-        List<FriendRequest> FriendRequest = new ArrayList<FriendRequest>();
+        List<FriendRequest> friendRequestList = new ArrayList<FriendRequest>();
         for (List<String> itemList : FriendRequestListArrayList) {
         FriendRequest s = new FriendRequest();
         s.setId(Integer.parseInt(itemList.get(0)));
@@ -763,9 +762,9 @@ public static List<ChatMessage> bindChatMessageItems(ArrayList<ArrayList<String>
         s.setUsername(itemList.get(2));
         s.setStatusText(itemList.get(3));
         s.setPhoto(itemList.get(4));
-        FriendRequest.add(s);
+        friendRequestList.add(s);
         }
-        return FriendRequest;
+        return friendRequestList;
         }
 
 
