@@ -123,7 +123,7 @@ public class InitScrResponse {
     /**
      * Returns the decoded part5 unsplit, the source of both slider lists.
      */
-    public String getCategoryInfo1() {
+    public String getSliderInfo() {
         return getPart5();
     }
 
