@@ -85,7 +85,7 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
     @Override
     public void initScreen() {
         // setStatusBarColor exists only from API 21, which is why the version is checked.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

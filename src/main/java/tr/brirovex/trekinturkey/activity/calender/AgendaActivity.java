@@ -139,7 +139,7 @@ public class AgendaActivity extends BaseActivity {
     @Override
     public void initScreen() {
         FontHelper.applyFont(this, getWindow().getDecorView().getRootView(), getString(R.string.font));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
