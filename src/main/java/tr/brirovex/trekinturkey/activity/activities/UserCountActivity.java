@@ -207,8 +207,8 @@ public class UserCountActivity extends BaseActivity {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(false);
                 TextView textView = (TextView) dialog.findViewById(R.id.tvMessage);
-                final Button megaUp = (Button) dialog.findViewById(R.id.btnExit);
-                megaUp.setOnClickListener(new View.OnClickListener() {
+                final Button btnExit = (Button) dialog.findViewById(R.id.btnExit);
+                btnExit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -228,8 +228,8 @@ public class UserCountActivity extends BaseActivity {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(false);
                 TextView textView = (TextView) dialog.findViewById(R.id.tvMessage);
-                final Button megaUp = (Button) dialog.findViewById(R.id.btnExit);
-                megaUp.setOnClickListener(new View.OnClickListener() {
+                final Button btnExit = (Button) dialog.findViewById(R.id.btnExit);
+                btnExit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -289,7 +289,7 @@ public class UserCountActivity extends BaseActivity {
             public void onClick(View v) {
                 // Number of the next person shown in the label, computed before dongu grows. After
                 // the first companion (dongu 0) it shows 2.
-                int a = dongu + 2;
+                int nextPerson = dongu + 2;
                 // True for the last companion. For station "2", the first entry has dongu 0 and
                 // the second has dongu 1 == 2 - 1, so only the second opens the agreement.
                 // Integer.valueOf throws if station is not a number.
@@ -315,7 +315,7 @@ public class UserCountActivity extends BaseActivity {
                                     editTc.setText("");
                                     editPhone.setText("");
                                     dongu++;
-                                    tvCountInfo.setText(getString(R.string.person1) + " " + a + getString(R.string.person2));
+                                    tvCountInfo.setText(getString(R.string.person1) + " " + nextPerson + getString(R.string.person2));
                                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, userStation);
                                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                     spinner2.setAdapter(adapter);
@@ -354,7 +354,7 @@ public class UserCountActivity extends BaseActivity {
                                     editName.setText("");
                                     editTc.setText("");
                                     editPhone.setText("");
-                                    tvCountInfo.setText(getString(R.string.person1) + " " + a + getString(R.string.person2));
+                                    tvCountInfo.setText(getString(R.string.person1) + " " + nextPerson + getString(R.string.person2));
                                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, userStation);
                                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                     spinner2.setAdapter(adapter);
@@ -386,7 +386,7 @@ public class UserCountActivity extends BaseActivity {
                                     editTc.setText("");
                                     editPhone.setText("");
                                     dongu++;
-                                    tvCountInfo.setText(getString(R.string.person1) + " " + a + getString(R.string.person2));
+                                    tvCountInfo.setText(getString(R.string.person1) + " " + nextPerson + getString(R.string.person2));
                                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, userStation);
                                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                     spinner2.setAdapter(adapter);
@@ -408,14 +408,14 @@ public class UserCountActivity extends BaseActivity {
      */
     private void dialogShowData() {
 
-        String a = "";
+        String encodedUserId = "";
         if (mUser != null) {
-            a = mUser.getIdInBase64();
+            encodedUserId = mUser.getIdInBase64();
         }
-        String b = Base64.encode("A");
-        String c = Base64.encode(getPreferences().getLanguage());
+        String encodedType = Base64.encode("A");
+        String encodedLang = Base64.encode(getPreferences().getLanguage());
         if (getApp() != null) {
-            getApp().getApiEndpoint().createContactRequest(a, c, b).enqueue(new Callback<GetActivityContact>() {
+            getApp().getApiEndpoint().createContactRequest(encodedUserId, encodedLang, encodedType).enqueue(new Callback<GetActivityContact>() {
                 @Override
                 public void onResponse(Call<GetActivityContact> call, Response<GetActivityContact> response) {
                     if (response.body() == null) {
@@ -508,16 +508,16 @@ public class UserCountActivity extends BaseActivity {
      */
     private void getCountData() {
 
-        String a = "";
+        String encodedUserId = "";
         if (mUser != null) {
-            a = mUser.getIdInBase64();
+            encodedUserId = mUser.getIdInBase64();
         }
-        String b = Base64.encode("A");
-        String c = Base64.encode(getPreferences().getLanguage());
+        String encodedType = Base64.encode("A");
+        String encodedLang = Base64.encode(getPreferences().getLanguage());
 
         if (getApp() != null) {
 
-            getApp().getApiEndpoint().createCountRequest(a, b, c).enqueue(new Callback<GetCountData>() {
+            getApp().getApiEndpoint().createCountRequest(encodedUserId, encodedType, encodedLang).enqueue(new Callback<GetCountData>() {
                 @Override
                 public void onResponse(Call<GetCountData> call, Response<GetCountData> response) {
                     if (response.body() == null) {
@@ -746,16 +746,16 @@ public class UserCountActivity extends BaseActivity {
      * The server's part 2 text is shown on success.
      */
     private void sendActivityRequest() {
-        String a = Base64.encode("" + getPreferences().getUser().getId());
-        String b = Base64.encode(id);
-        String c = Base64.encode(getPreferences().getLanguage());
-        String d = Base64.encode("A");
-        String f = Base64.encode(otherUser);
-        String g = Base64.encode(station);
-        String h = Base64.encode(stationData);
-        String i = Base64.encode(myNote);
+        String encodedUserId = Base64.encode("" + getPreferences().getUser().getId());
+        String encodedId = Base64.encode(id);
+        String encodedLang = Base64.encode(getPreferences().getLanguage());
+        String encodedType = Base64.encode("A");
+        String encodedOtherUser = Base64.encode(otherUser);
+        String encodedStation = Base64.encode(station);
+        String encodedStationData = Base64.encode(stationData);
+        String encodedNote = Base64.encode(myNote);
 
-        getApp().getApiEndpoint().createSendActivityRequest(a, b, c, d, f, g, h,i).enqueue(new Callback<SendActivitiesResponse>() {
+        getApp().getApiEndpoint().createSendActivityRequest(encodedUserId, encodedId, encodedLang, encodedType, encodedOtherUser, encodedStation, encodedStationData,encodedNote).enqueue(new Callback<SendActivitiesResponse>() {
             @Override
             public void onResponse(Call<SendActivitiesResponse> call, Response<SendActivitiesResponse> response) {
                 if (response.body() == null) {
