@@ -73,7 +73,7 @@ public class ProfileAttendActivity extends BaseActivity {
         rvSettings.setAdapter(mFriendshipSettingsListAdapter);
         rvSettings.addItemDecoration(new SimpleDividerItemDecoration(this));
 
-        sendGetFriendshipSettingsDataListRequest();
+        sendGetAttendedDataListRequest();
     }
 
     @OnClick({R.id.layBack})
@@ -83,7 +83,7 @@ public class ProfileAttendActivity extends BaseActivity {
         }
     }
 
-    private void sendGetFriendshipSettingsDataListRequest() {
+    private void sendGetAttendedDataListRequest() {
         // Every parameter is sent Base64-encoded: id, language and status.
         String id = mUser.getIdInBase64();
         String lang = Base64.encode(getPreferences().getLanguage());

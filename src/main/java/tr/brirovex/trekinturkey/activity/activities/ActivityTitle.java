@@ -88,10 +88,10 @@ public class ActivityTitle extends BaseActivity implements View.OnClickListener 
         // Shown before the request so that both the response path and the failure path can dismiss
         // it.
         pd.show();
-        sendGetFriendsSettingsDataListRequest();
+        sendGetTitleListRequest();
     }
 
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetTitleListRequest() {
         // The user id is read from preferences on each call, not from mUser.
         String part1 = Base64.encode("" + getPreferences().getUser().getId());
         String part2 = Base64.encode(getPreferences().getLanguage());

@@ -101,7 +101,7 @@ public class AttandedActivity extends BaseActivity {
         generateFilterList();
         // This request also starts the zone request, so the city dialog is filled only after the
         // first list response.
-        sendGetFriendsSettingsDataListRequest();
+        sendGetAttendUserListRequest();
 
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,15 +132,15 @@ public class AttandedActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         mSelectedGender = "";
-                        sendGetFriendsSettingsDataListRequest();
+                        sendGetAttendUserListRequest();
                         break;
                     case 1:
                         mSelectedGender = "2";
-                        sendGetFriendsSettingsDataListRequest();
+                        sendGetAttendUserListRequest();
                         break;
                     case 2:
                         mSelectedGender = "1";
-                        sendGetFriendsSettingsDataListRequest();
+                        sendGetAttendUserListRequest();
                         break;
                     case 3:
                         // No request is sent here. The list reloads from mCityCallback once a city
@@ -183,7 +183,7 @@ public class AttandedActivity extends BaseActivity {
 
     }
 
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetAttendUserListRequest() {
         String part1 = Base64.encode("" + getPreferences().getUser().getId());
         String part2 = Base64.encode(getPreferences().getLanguage());
         String part3 = Base64.encode(activityId);
@@ -341,7 +341,7 @@ public class AttandedActivity extends BaseActivity {
             // Choosing a gender later keeps this city.
             mSelectedGender ="3";
 
-            sendGetFriendsSettingsDataListRequest();
+            sendGetAttendUserListRequest();
         }
     };
 }

@@ -110,7 +110,7 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
         // The dialog is created before the request is sent, so both callbacks find pd set.
         pd = new TransparentProgressDialog(m_activity, "", true);
         pd.show();
-        sendGetFriendsSettingsDataListRequest();
+        sendGetActivitiesGaleriListRequest();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
     /*
      * Loads the gallery list
      */
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetActivitiesGaleriListRequest() {
 
         // All three request values are Base64 strings: the user id, the language setting and the
         // constant "A".

@@ -107,9 +107,9 @@ public class ActivitiesGaleriDetail extends BaseActivity implements View.OnClick
         m_activity = this;
         pd = new TransparentProgressDialog(m_activity, "", true);
         pd.show();
-        sendGetFriendsSettingsDataListRequest();
+        sendGetGaleriListRequest();
     }
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetGaleriListRequest() {
 
         String cid = Base64.encode("" + getPreferences().getUser().getId());
         // mId is the gallery id from the intent. With the user id, the language and the constant
