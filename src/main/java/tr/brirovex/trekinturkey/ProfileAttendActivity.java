@@ -38,8 +38,8 @@ public class ProfileAttendActivity extends BaseActivity {
     @BindView(R.id.rvSettings) RecyclerView rvSettings;
     @BindView(R.id.layBack) LinearLayout layBack;
 
-    private List<AttendedList> mFriendshipSettingsList;
-    private AttendedAdapter mFriendshipSettingsListAdapter;
+    private List<AttendedList> mAttendedList;
+    private AttendedAdapter mAttendedListAdapter;
     private User mUser;
 
     public static void start(Context context) {
@@ -66,11 +66,11 @@ public class ProfileAttendActivity extends BaseActivity {
         // Must be set before the request below, which reads the user's id.
         mUser = getPreferences().getUser();
 
-        mFriendshipSettingsList = new ArrayList<>();
+        mAttendedList = new ArrayList<>();
         // The adapter keeps this list object, so update it in place rather than reassigning the
         // field.
-        mFriendshipSettingsListAdapter = new AttendedAdapter(getContext(), mFriendshipSettingsList);
-        rvSettings.setAdapter(mFriendshipSettingsListAdapter);
+        mAttendedListAdapter = new AttendedAdapter(getContext(), mAttendedList);
+        rvSettings.setAdapter(mAttendedListAdapter);
         rvSettings.addItemDecoration(new SimpleDividerItemDecoration(this));
 
         sendGetAttendedDataListRequest();
@@ -99,9 +99,9 @@ public class ProfileAttendActivity extends BaseActivity {
                         Logger.L("PART1 " + response.body().getPart1());
                         // Clearing first makes each response replace the list instead of appending
                         // to it.
-                        mFriendshipSettingsList.clear();
-                        mFriendshipSettingsList.addAll(response.body().getFriendshipSettingsList());
-                        mFriendshipSettingsListAdapter.notifyDataSetChanged();
+                        mAttendedList.clear();
+                        mAttendedList.addAll(response.body().getFriendshipSettingsList());
+                        mAttendedListAdapter.notifyDataSetChanged();
                     }
 
                     @Override
