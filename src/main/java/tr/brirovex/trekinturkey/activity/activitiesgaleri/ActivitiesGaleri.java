@@ -143,10 +143,10 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
 
         // All three request values are Base64 strings: the user id, the language setting and the
         // constant "A".
-        String cid = Base64.encode("" + getPreferences().getUser().getId());
-        String ctoken = Base64.encode(getPreferences().getLanguage());
-        String sid = Base64.encode("A");
-        Call<ActivitiesGaleriResponse> call = getApp().getApiEndpoint().createGetActivitiesGaleriListRequest(cid, ctoken, sid);
+        String userId = Base64.encode("" + getPreferences().getUser().getId());
+        String lang = Base64.encode(getPreferences().getLanguage());
+        String transactionType = Base64.encode("A");
+        Call<ActivitiesGaleriResponse> call = getApp().getApiEndpoint().createGetActivitiesGaleriListRequest(userId, lang, transactionType);
         call.enqueue(new Callback<ActivitiesGaleriResponse>() {
 
             @Override

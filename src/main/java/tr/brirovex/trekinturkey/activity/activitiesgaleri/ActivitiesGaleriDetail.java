@@ -111,13 +111,13 @@ public class ActivitiesGaleriDetail extends BaseActivity implements View.OnClick
     }
     private void sendGetGaleriListRequest() {
 
-        String cid = Base64.encode("" + getPreferences().getUser().getId());
+        String userId = Base64.encode("" + getPreferences().getUser().getId());
         // mId is the gallery id from the intent. With the user id, the language and the constant
         // "A", it makes up the four Base64 request values.
-        String sid = Base64.encode(mId);
-        String ctoken = Base64.encode(getPreferences().getLanguage());
-        String mid = Base64.encode("A");
-        Call<GaleriResponse> call = getApp().getApiEndpoint().createGetGaleriListRequest(cid, sid,ctoken, mid);
+        String galleryId = Base64.encode(mId);
+        String lang = Base64.encode(getPreferences().getLanguage());
+        String transactionType = Base64.encode("A");
+        Call<GaleriResponse> call = getApp().getApiEndpoint().createGetGaleriListRequest(userId, galleryId,lang, transactionType);
         call.enqueue(new Callback<GaleriResponse>() {
 
             @Override
