@@ -160,25 +160,25 @@ public class AttandedActivity extends BaseActivity {
      */
     private void generateFilterList() {
         mFilterData = new ArrayList<>();
-        HashMap<String, Object> test = new HashMap<String, Object>();
-        test.put("TITLE", "Tümü");
-        test.put("ICON", R.drawable.ic_all_gender);
-        mFilterData.add(test);
+        HashMap<String, Object> allFilter = new HashMap<String, Object>();
+        allFilter.put("TITLE", "Tümü");
+        allFilter.put("ICON", R.drawable.ic_all_gender);
+        mFilterData.add(allFilter);
 
-        HashMap<String, Object> test1 = new HashMap<String, Object>();
-        test1.put("TITLE", "Kadın");
-        test1.put("ICON", R.drawable.ic_female);
-        mFilterData.add(test1);
+        HashMap<String, Object> femaleFilter = new HashMap<String, Object>();
+        femaleFilter.put("TITLE", "Kadın");
+        femaleFilter.put("ICON", R.drawable.ic_female);
+        mFilterData.add(femaleFilter);
 
-        HashMap<String, Object> test2 = new HashMap<String, Object>();
-        test2.put("TITLE", "Erkek");
-        test2.put("ICON", R.drawable.ic_male);
-        mFilterData.add(test2);
+        HashMap<String, Object> maleFilter = new HashMap<String, Object>();
+        maleFilter.put("TITLE", "Erkek");
+        maleFilter.put("ICON", R.drawable.ic_male);
+        mFilterData.add(maleFilter);
 
-        HashMap<String, Object> test3 = new HashMap<String, Object>();
-        test3.put("TITLE", "Şehir");
-        test3.put("ICON", R.drawable.ic_all_city);
-        mFilterData.add(test3);
+        HashMap<String, Object> cityFilter = new HashMap<String, Object>();
+        cityFilter.put("TITLE", "Şehir");
+        cityFilter.put("ICON", R.drawable.ic_all_city);
+        mFilterData.add(cityFilter);
 
 
     }
