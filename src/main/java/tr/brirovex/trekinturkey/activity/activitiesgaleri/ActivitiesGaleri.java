@@ -70,10 +70,10 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onMenuSelect(String mId) {
-            Intent iMissatges = new Intent(ActivitiesGaleri.this, ActivitiesGaleriDetail.class);
+            Intent intent = new Intent(ActivitiesGaleri.this, ActivitiesGaleriDetail.class);
             // Only the id is passed, so the detail screen's title extra stays null.
-            iMissatges.putExtra(ActivitiesGaleriDetail.EXTRA_ID, mId);
-            startActivity(iMissatges);
+            intent.putExtra(ActivitiesGaleriDetail.EXTRA_ID, mId);
+            startActivity(intent);
         }
     };
 
