@@ -75,8 +75,8 @@ public class ActivityTitle extends BaseActivity implements View.OnClickListener 
 
         mSettingsDataList = new ArrayList<>();
         // The adapter shares this list, so responses must refill it in place rather than replace
-        // it. The cast holds only because the list is built as an ArrayList just above.
-        mSettingListAdapter = new ActivitiesTitleAdapter(this, (ArrayList<TitleData>) mSettingsDataList);
+        // it.
+        mSettingListAdapter = new ActivitiesTitleAdapter(this, mSettingsDataList);
         // mCallback is a field initializer, so it is already assigned when initScreen runs.
         mSettingListAdapter.setCallback(mCallback);
         rvSettings.setAdapter(mSettingListAdapter);
