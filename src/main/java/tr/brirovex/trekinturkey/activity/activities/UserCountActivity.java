@@ -104,7 +104,7 @@ public class UserCountActivity extends BaseActivity {
      * "0" until a non-first entry is picked in spinner2 or spinner3. The add buttons refuse to
      * store a companion while it is "0".
      */
-    private String values = "0";
+    private String stopPicked = "0";
     String typeNumber, id;
     String stationData = null;
     /**
@@ -264,7 +264,7 @@ public class UserCountActivity extends BaseActivity {
                             editPhone1.setError(getString(R.string.account_information_activity_phone_validate));
                         } else {
                             // "0" means no stop was picked in spinner3.
-                            if (values.contentEquals("0")) {
+                            if (stopPicked.contentEquals("0")) {
                                 App.show_status(UserCountActivity.this, 1, getString(R.string.durak));
                             } else {
                                 // The Java literal "\\[#]" puts a backslash before [#] in the sent
@@ -305,7 +305,7 @@ public class UserCountActivity extends BaseActivity {
                             if (!Validator.phone(getClearPhone(mPhone))) {
                                 editPhone.setError(getString(R.string.account_information_activity_phone_validate));
                             } else {
-                                if (values.contentEquals("0")) {
+                                if (stopPicked.contentEquals("0")) {
                                     App.show_status(UserCountActivity.this, 1, getString(R.string.durak));
                                 } else {
                                     // Later companions are appended to otherUser with a comma,
@@ -344,7 +344,7 @@ public class UserCountActivity extends BaseActivity {
                                 editPhone.setError(getString(R.string.account_information_activity_phone_validate));
                             } else {
 
-                                if (values.contentEquals("0")) {
+                                if (stopPicked.contentEquals("0")) {
                                     App.show_status(UserCountActivity.this, 1, getString(R.string.durak));
                                 } else {
                                     // Replaces any earlier list, so pressing the button again
@@ -378,7 +378,7 @@ public class UserCountActivity extends BaseActivity {
                             if (!Validator.phone(getClearPhone(mPhone))) {
                                 editPhone.setError(getString(R.string.account_information_activity_phone_validate));
                             } else {
-                                if (values.contentEquals("0")) {
+                                if (stopPicked.contentEquals("0")) {
                                     App.show_status(UserCountActivity.this, 1, getString(R.string.durak));
                                 } else {
                                     otherUser += "," + editName.getText().toString() + "\\[#]" + editTc.getText().toString() + "\\[#]" + editPhone.getText().toString() + "\\[#]" + stationData;
@@ -644,9 +644,9 @@ public class UserCountActivity extends BaseActivity {
                 // Position 0 counts as no stop picked, and the add button then shows the durak
                 // message instead of storing the companion.
                 if (position == 0) {
-                    values = "0";
+                    stopPicked = "0";
                 } else {
-                    values = "1";
+                    stopPicked = "1";
                     station = String.valueOf(spinner.getSelectedItemPosition() - 1);
                     // Also written to the shared Constants.STATION, so the value is visible
                     // outside this screen.
@@ -685,9 +685,9 @@ public class UserCountActivity extends BaseActivity {
 
                 ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
                 if (position == 0) {
-                    values = "0";
+                    stopPicked = "0";
                 } else {
-                    values = "1";
+                    stopPicked = "1";
                     station = String.valueOf(spinner.getSelectedItemPosition() - 1);
                     Constants.STATION = station;
                 }
