@@ -75,8 +75,8 @@ public class ActivityTitle extends BaseActivity implements View.OnClickListener 
 
         mSettingsDataList = new ArrayList<>();
         // The adapter shares this list, so responses must refill it in place rather than replace
-        // it. The cast holds only because the list is built as an ArrayList just above.
-        mSettingListAdapter = new ActivitiesTitleAdapter(this, (ArrayList<TitleData>) mSettingsDataList);
+        // it.
+        mSettingListAdapter = new ActivitiesTitleAdapter(this, mSettingsDataList);
         // mCallback is a field initializer, so it is already assigned when initScreen runs.
         mSettingListAdapter.setCallback(mCallback);
         rvSettings.setAdapter(mSettingListAdapter);
@@ -88,10 +88,10 @@ public class ActivityTitle extends BaseActivity implements View.OnClickListener 
         // Shown before the request so that both the response path and the failure path can dismiss
         // it.
         pd.show();
-        sendGetFriendsSettingsDataListRequest();
+        sendGetTitleListRequest();
     }
 
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetTitleListRequest() {
         // The user id is read from preferences on each call, not from mUser.
         String part1 = Base64.encode("" + getPreferences().getUser().getId());
         String part2 = Base64.encode(getPreferences().getLanguage());

@@ -101,7 +101,7 @@ public class AttandedActivity extends BaseActivity {
         generateFilterList();
         // This request also starts the zone request, so the city dialog is filled only after the
         // first list response.
-        sendGetFriendsSettingsDataListRequest();
+        sendGetAttendUserListRequest();
 
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,15 +132,15 @@ public class AttandedActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         mSelectedGender = "";
-                        sendGetFriendsSettingsDataListRequest();
+                        sendGetAttendUserListRequest();
                         break;
                     case 1:
                         mSelectedGender = "2";
-                        sendGetFriendsSettingsDataListRequest();
+                        sendGetAttendUserListRequest();
                         break;
                     case 2:
                         mSelectedGender = "1";
-                        sendGetFriendsSettingsDataListRequest();
+                        sendGetAttendUserListRequest();
                         break;
                     case 3:
                         // No request is sent here. The list reloads from mCityCallback once a city
@@ -160,30 +160,30 @@ public class AttandedActivity extends BaseActivity {
      */
     private void generateFilterList() {
         mFilterData = new ArrayList<>();
-        HashMap<String, Object> test = new HashMap<String, Object>();
-        test.put("TITLE", "Tümü");
-        test.put("ICON", R.drawable.ic_all_gender);
-        mFilterData.add(test);
+        HashMap<String, Object> allFilter = new HashMap<String, Object>();
+        allFilter.put("TITLE", "Tümü");
+        allFilter.put("ICON", R.drawable.ic_all_gender);
+        mFilterData.add(allFilter);
 
-        HashMap<String, Object> test1 = new HashMap<String, Object>();
-        test1.put("TITLE", "Kadın");
-        test1.put("ICON", R.drawable.ic_female);
-        mFilterData.add(test1);
+        HashMap<String, Object> femaleFilter = new HashMap<String, Object>();
+        femaleFilter.put("TITLE", "Kadın");
+        femaleFilter.put("ICON", R.drawable.ic_female);
+        mFilterData.add(femaleFilter);
 
-        HashMap<String, Object> test2 = new HashMap<String, Object>();
-        test2.put("TITLE", "Erkek");
-        test2.put("ICON", R.drawable.ic_male);
-        mFilterData.add(test2);
+        HashMap<String, Object> maleFilter = new HashMap<String, Object>();
+        maleFilter.put("TITLE", "Erkek");
+        maleFilter.put("ICON", R.drawable.ic_male);
+        mFilterData.add(maleFilter);
 
-        HashMap<String, Object> test3 = new HashMap<String, Object>();
-        test3.put("TITLE", "Şehir");
-        test3.put("ICON", R.drawable.ic_all_city);
-        mFilterData.add(test3);
+        HashMap<String, Object> cityFilter = new HashMap<String, Object>();
+        cityFilter.put("TITLE", "Şehir");
+        cityFilter.put("ICON", R.drawable.ic_all_city);
+        mFilterData.add(cityFilter);
 
 
     }
 
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetAttendUserListRequest() {
         String part1 = Base64.encode("" + getPreferences().getUser().getId());
         String part2 = Base64.encode(getPreferences().getLanguage());
         String part3 = Base64.encode(activityId);
@@ -341,7 +341,7 @@ public class AttandedActivity extends BaseActivity {
             // Choosing a gender later keeps this city.
             mSelectedGender ="3";
 
-            sendGetFriendsSettingsDataListRequest();
+            sendGetAttendUserListRequest();
         }
     };
 }

@@ -70,10 +70,10 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onMenuSelect(String mId) {
-            Intent iMissatges = new Intent(ActivitiesGaleri.this, ActivitiesGaleriDetail.class);
+            Intent intent = new Intent(ActivitiesGaleri.this, ActivitiesGaleriDetail.class);
             // Only the id is passed, so the detail screen's title extra stays null.
-            iMissatges.putExtra(ActivitiesGaleriDetail.EXTRA_ID, mId);
-            startActivity(iMissatges);
+            intent.putExtra(ActivitiesGaleriDetail.EXTRA_ID, mId);
+            startActivity(intent);
         }
     };
 
@@ -85,7 +85,7 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
     @Override
     public void initScreen() {
         // setStatusBarColor exists only from API 21, which is why the version is checked.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -110,7 +110,7 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
         // The dialog is created before the request is sent, so both callbacks find pd set.
         pd = new TransparentProgressDialog(m_activity, "", true);
         pd.show();
-        sendGetFriendsSettingsDataListRequest();
+        sendGetActivitiesGaleriListRequest();
     }
 
     @Override
@@ -139,14 +139,14 @@ public class ActivitiesGaleri extends BaseActivity implements View.OnClickListen
     /*
      * Loads the gallery list
      */
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetActivitiesGaleriListRequest() {
 
         // All three request values are Base64 strings: the user id, the language setting and the
         // constant "A".
-        String cid = Base64.encode("" + getPreferences().getUser().getId());
-        String ctoken = Base64.encode(getPreferences().getLanguage());
-        String sid = Base64.encode("A");
-        Call<ActivitiesGaleriResponse> call = getApp().getApiEndpoint().createGetActivitiesGaleriListRequest(cid, ctoken, sid);
+        String userId = Base64.encode("" + getPreferences().getUser().getId());
+        String lang = Base64.encode(getPreferences().getLanguage());
+        String transactionType = Base64.encode("A");
+        Call<ActivitiesGaleriResponse> call = getApp().getApiEndpoint().createGetActivitiesGaleriListRequest(userId, lang, transactionType);
         call.enqueue(new Callback<ActivitiesGaleriResponse>() {
 
             @Override

@@ -85,7 +85,7 @@ public class ActivitiesGaleriDetail extends BaseActivity implements View.OnClick
 
     @Override
     public void initScreen() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -107,17 +107,17 @@ public class ActivitiesGaleriDetail extends BaseActivity implements View.OnClick
         m_activity = this;
         pd = new TransparentProgressDialog(m_activity, "", true);
         pd.show();
-        sendGetFriendsSettingsDataListRequest();
+        sendGetGaleriListRequest();
     }
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetGaleriListRequest() {
 
-        String cid = Base64.encode("" + getPreferences().getUser().getId());
+        String userId = Base64.encode("" + getPreferences().getUser().getId());
         // mId is the gallery id from the intent. With the user id, the language and the constant
         // "A", it makes up the four Base64 request values.
-        String sid = Base64.encode(mId);
-        String ctoken = Base64.encode(getPreferences().getLanguage());
-        String mid = Base64.encode("A");
-        Call<GaleriResponse> call = getApp().getApiEndpoint().createGetGaleriListRequest(cid, sid,ctoken, mid);
+        String galleryId = Base64.encode(mId);
+        String lang = Base64.encode(getPreferences().getLanguage());
+        String transactionType = Base64.encode("A");
+        Call<GaleriResponse> call = getApp().getApiEndpoint().createGetGaleriListRequest(userId, galleryId,lang, transactionType);
         call.enqueue(new Callback<GaleriResponse>() {
 
             @Override
