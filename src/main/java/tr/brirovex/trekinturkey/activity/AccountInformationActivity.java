@@ -127,7 +127,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
     Uri new_image_uri;
     public boolean is_have_image= false;
     private Activity m_activity;
-    private List<StationData> MyBookData;
+    private List<StationData> mStations;
     String mFacebook, mTwitter, mLinkenIn, mInstagram, mFacebook1, mTwitter1, mLinkenIn1, mInstagram1  ;
     private String newFacebook,newTwitter,newLinked,newInstagram;
     String station;
@@ -135,7 +135,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
     String sendPart1, sendPart2 , sendPart3;
     Dialog deliveryDialogCity;
     private TransparentProgressDialog pd;
-    rvAdapterOption myAdapterOption;
+    StationAdapter mStationAdapter;
 
     // Inserts the "(", ")", " " and "-" separators of the phone number while typing
     private TextWatcher mPhoneWatcher = new TextWatcher() {
@@ -194,13 +194,13 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         }
         m_activity = this;
         pd = new TransparentProgressDialog(m_activity, "", true);
-        MyBookData = new ArrayList<>();
+        mStations = new ArrayList<>();
         FontHelper.applyFont(this, getWindow().getDecorView().getRootView(), getString(R.string.font));
         mUser = getPreferences().getUser();
         // Shown before the station request, which dismisses it when the request completes or
         // fails.
         pd.show();
-        GetBookRequest();
+        sendStationRequest();
         etPhoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
         bSave.setOnClickListener(this);
@@ -692,7 +692,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
 
     }
 
-    private void GetBookRequest() {
+    private void sendStationRequest() {
 
         String userId = mUser != null ? mUser.getIdInBase64() : "";
         String service_id= Base64.encode("1");
@@ -714,14 +714,14 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                             String messageRaw = response.body().getPart2();
                             String raw[] = messageRaw.split("\\[#]");
 
-                            List<StationData> MyData = new ArrayList<>();
+                            List<StationData> stations = new ArrayList<>();
                             for(int i=0; i < raw.length;i++){
-                                MyData.add(new StationData(raw[i]));
+                                stations.add(new StationData(raw[i]));
                             }
                             // The existing list is refilled in place rather than replaced, because
-                            // rvAdapterOption reads MyBookData directly.
-                            MyBookData.clear();
-                            MyBookData.addAll(MyData);
+                            // StationAdapter reads mStations directly.
+                            mStations.clear();
+                            mStations.addAll(stations);
                             // Closes the progress dialog shown in initScreen, whether the request
                             // succeeds or fails.
                             if (pd != null) {
@@ -755,17 +755,17 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         RecyclerView	rvData =(RecyclerView)deliveryDialogCity.findViewById(R.id.rvData);
         // A new adapter is built each time the dialog opens. If the stations have not arrived yet,
         // the list is empty.
-        myAdapterOption =new rvAdapterOption();
-        rvData.setAdapter(myAdapterOption);
+        mStationAdapter =new StationAdapter();
+        rvData.setAdapter(mStationAdapter);
         rvData.setLayoutManager(new LinearLayoutManager(this));
         rvData.setNestedScrollingEnabled(false);
-        myAdapterOption.notifyDataSetChanged();
+        mStationAdapter.notifyDataSetChanged();
         rvData.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rvData.addOnItemTouchListener( new RecyclerItemClickListener( m_activity, rvData, new RecyclerItemClickListener.OnItemClickListener() { @Override public void onItemClick( View view, int position ) {
             deliveryDialogCity.dismiss();
-            // The row position indexes MyBookData directly. station starts as the stored user's
+            // The row position indexes mStations directly. station starts as the stored user's
             // and a choice here replaces it; it is what gets sent and saved on the next save.
-            station = MyBookData.get(position).getName();
+            station = mStations.get(position).getName();
             tvSelectStation.setText(station);
         }
             @Override public void onLongItemClick( View view, int position ) {
@@ -875,33 +875,33 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * The rows show station names from MyBookData. The item count always follows that list's
+     * The rows show station names from mStations. The item count always follows that list's
      * current size.
      */
-    class rvAdapterOption extends RecyclerView.Adapter<rvAdapterOption.GroceryViewHolder> {
+    class StationAdapter extends RecyclerView.Adapter<StationAdapter.StationViewHolder> {
 
         @Override
-        public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city_list, parent, false);
-            return new GroceryViewHolder(itemView);
+            return new StationViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(GroceryViewHolder holder, int position) {
-            holder.textView.setText(MyBookData.get(position).getName());
+        public void onBindViewHolder(StationViewHolder holder, int position) {
+            holder.textView.setText(mStations.get(position).getName());
 
         }
 
         @Override
         public int getItemCount() {
-            return MyBookData.size();
+            return mStations.size();
         }
 
-        public class GroceryViewHolder extends RecyclerView.ViewHolder {
+        public class StationViewHolder extends RecyclerView.ViewHolder {
             TextView textView;
 
 
-            public GroceryViewHolder(View itemView) {
+            public StationViewHolder(View itemView) {
                 super(itemView);
                 textView = (TextView) itemView.findViewById(R.id.textView);
 
