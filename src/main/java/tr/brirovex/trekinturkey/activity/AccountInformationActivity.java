@@ -351,7 +351,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                 public void onClick(View view) {
                     alert.dismiss();
                     pd.show();
-                    new Connection2().execute("");
+                    new UploadProfileImageTask().execute("");
                 }
             });
             alert.show();
@@ -787,7 +787,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
      * when there is no usable response or parsing fails. onPostExecute branches on exactly these
      * three strings.
      */
-    private class Connection2 extends AsyncTask<String, Void, String> {
+    private class UploadProfileImageTask extends AsyncTask<String, Void, String> {
 
         protected String doInBackground(String... args) {
 
