@@ -220,7 +220,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
             }
         });
         if (!TextUtils.isEmpty(mUser.getPhoto())) {
-            RequestOptions myOptions = new RequestOptions();
             // Draws the avatar cropped to a circle with a 5-pixel white border.
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5, getResources().getColor(R.color.colorWhite)));
             Glide.with(this)
@@ -322,7 +321,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
             new_image_name = data.getDataString();
             new_image_path = ImagePicker.Companion.getFilePath(data);
             new_image_uri = Uri.fromFile(new File(new_image_path));
-            RequestOptions myOptions = new RequestOptions();
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5, getApplicationContext().getResources().getColor(R.color.colorBlack)));
             // The picked image is shown right away as a preview. Nothing is uploaded until the
             // user confirms in the dialog.
@@ -403,7 +401,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         dialog.setContentView(R.layout.dialog_info);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        TextView tvMessage=(TextView)dialog.findViewById(R.id.tvMessage);
 
         Button btnExit=(Button)dialog.findViewById(R.id.btnExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
@@ -518,8 +515,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         c += b[0];
 
         String[] r = b[1].trim().split("-");
-        String t = c + r[0];
-        String p = t + r[1];
+        String p = c + r[0] + r[1];
         Logger.L("Clear Phone: " + p);
         return p;
     }
@@ -539,7 +535,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         String usersocial= Base64.encode(mSocial);
         String userdevice= Base64.encode("A");
         String language= Base64.encode(getPreferences().getLanguage());
-        String user_id= Base64.encode(mUserCode);
         String user_station= Base64.encode(station);
 
         // Every field is Base64-encoded before sending. The device code "A" and the stored
@@ -809,7 +804,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                     DocumentBuilder db = dbf.newDocumentBuilder();
 
                     Document doc = db.parse(new ByteArrayInputStream(response.getBytes()));
-                    new ArrayList<>();
                     NodeList nodeArray = doc.getElementsByTagName("row");
                     for (int m = 0; m < nodeArray.getLength(); m++) {
 
@@ -857,7 +851,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                 pd.dismiss();
             }
             if (result.contentEquals("true")) {
-                RequestOptions myOptions = new RequestOptions();
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5, getApplicationContext().getResources().getColor(R.color.colorBlack)));
                 Glide.with(AccountInformationActivity.this).load(new_image_uri)
                         .centerInside()

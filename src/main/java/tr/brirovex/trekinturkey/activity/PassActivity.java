@@ -91,7 +91,6 @@ public class PassActivity extends BaseActivity {
                         return;
                     }
 
-                    response.body().getPart1();
 
                     Logger.L("Success: " + response.body().getCategoryInfo());
 

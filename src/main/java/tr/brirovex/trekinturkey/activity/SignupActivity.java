@@ -203,11 +203,6 @@ public class SignupActivity extends BaseActivity {
                         mCity = addresses.get(0).getAdminArea();//sehir
                         mCity1 =addresses.get(0).getSubAdminArea();//bolge
                         mCountry = addresses.get(0).getCountryName(); //ülke
-                        String city = addresses.get(0).getLocality();
-                        String state = addresses.get(0).getAdminArea();
-                        String country = addresses.get(0).getCountryName();
-                        String postalCode = addresses.get(0).getPostalCode();
-                        String knownName = addresses.get(0).getFeatureName();
 
                     }
                     // This runs whether or not an address was found.

@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -113,7 +112,6 @@ public class NameActivity1 extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
 
         Button btnExit = (Button) dialog.findViewById(R.id.btnExit);
 

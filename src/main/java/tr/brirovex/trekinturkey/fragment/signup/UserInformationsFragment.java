@@ -113,7 +113,6 @@ public class UserInformationsFragment extends BaseFragment {
         dialog.setCanceledOnTouchOutside(false);
 
 
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
 
         Button btnExit = (Button) dialog.findViewById(R.id.btnExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
