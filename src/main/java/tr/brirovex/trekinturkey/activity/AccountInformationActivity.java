@@ -508,16 +508,16 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
      * and "-" in that order, or an index access throws ArrayIndexOutOfBoundsException.
      */
     private String getClearPhone(String phoneWithBracket) {
-        String[] k = phoneWithBracket.split("\\(");
-        String[] b = k[1].split("\\)");
+        String[] bracketParts = phoneWithBracket.split("\\(");
+        String[] areaAndRest = bracketParts[1].split("\\)");
 
-        String c = "";
-        c += b[0];
+        String digits = "";
+        digits += areaAndRest[0];
 
-        String[] r = b[1].trim().split("-");
-        String p = c + r[0] + r[1];
-        Logger.L("Clear Phone: " + p);
-        return p;
+        String[] numberParts = areaAndRest[1].trim().split("-");
+        String clearPhone = digits + numberParts[0] + numberParts[1];
+        Logger.L("Clear Phone: " + clearPhone);
+        return clearPhone;
     }
 
     private void sendChangeAccountSettingsRequest() {
