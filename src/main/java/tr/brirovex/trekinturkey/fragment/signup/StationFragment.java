@@ -45,7 +45,7 @@ public class StationFragment extends BaseFragment implements AdapterView.OnItemS
 
     String[] country = {"Ankara", "İstanbul", "Tunceli", "İzmir", "Tokat"};
     private StationFragmentnCallback mCallback;
-    private List<StationData> MyBookData;
+    private List<StationData> mStations;
 
     private User mUser;
     /**
@@ -58,17 +58,17 @@ public class StationFragment extends BaseFragment implements AdapterView.OnItemS
     public void initScreen() {
 
         // The list is created before the request so the response callback can clear and refill it.
-        MyBookData = new ArrayList<>();
+        mStations = new ArrayList<>();
 
         mUser = getPreferences().getUser();
         spinner.setOnItemSelectedListener(this);
 
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "Comfortaa-Bold.ttf");
         complete.setTypeface(font);
-        GetBookRequest();
+        sendStationRequest();
     }
 
-    private void GetBookRequest() {
+    private void sendStationRequest() {
         // All request parameters are Base64-encoded. Without a stored user, the id is sent as an
         // empty string.
         String yId = "";
@@ -77,12 +77,12 @@ public class StationFragment extends BaseFragment implements AdapterView.OnItemS
         String yType = Base64.encode("1");
         String yLanguage = Base64.encode(getPreferences().getLanguage());
 
-        String yAspList = Base64.encode("A");
+        String yDevice = Base64.encode("A");
 
         // When getApp() returns null, no request is made and the spinner gets no adapter.
         if (getApp() != null) {
-            Call<StationResponse> getBookCall = getApp().getApiEndpoint().createStationRequest(yId, yType,yLanguage, yAspList);
-            getBookCall.enqueue(new Callback<StationResponse>() {
+            Call<StationResponse> stationCall = getApp().getApiEndpoint().createStationRequest(yId, yType,yLanguage, yDevice);
+            stationCall.enqueue(new Callback<StationResponse>() {
                 @Override
                 public void onResponse(Call<StationResponse> call, Response<StationResponse> response) {
                     if (response.body() == null) {
@@ -105,15 +105,15 @@ public class StationFragment extends BaseFragment implements AdapterView.OnItemS
                     String[] stations = new String[lArray.length + 1];
 
 
-                    MyBookData.clear();
-                    MyBookData.addAll(list);
+                    mStations.clear();
+                    mStations.addAll(list);
                     // The spinner shows the raw split strings. Position 0 is therefore the first
                     // server entry, which onItemSelected treats as no selection.
-                    ArrayAdapter aa = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, lArray);
+                    ArrayAdapter adapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, lArray);
 
                     //Setting the ArrayAdapter data on the Spinner
-                    aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spinner.setAdapter(aa);
+                    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spinner.setAdapter(adapter);
 
                 }
 
