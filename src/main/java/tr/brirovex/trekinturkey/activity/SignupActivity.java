@@ -166,7 +166,7 @@ public class SignupActivity extends BaseActivity {
         @Override
         public void onContinueClick(String stationName) {
             mStation = stationName;
-            startDoneSignupActivity();
+            startLocationLookup();
         }
     };
     private LocationHelper.Callback mLocationCallback = new LocationHelper.Callback() {
@@ -206,7 +206,7 @@ public class SignupActivity extends BaseActivity {
 
                     }
                     // This runs whether or not an address was found.
-                    getUser1();
+                    getAgreement();
                 }
             }, 1000);
         }
@@ -225,12 +225,12 @@ public class SignupActivity extends BaseActivity {
             mCity = "";
             mCity1 = "";
             mCountry = "";
-            getUser1();
+            getAgreement();
 
         }
     };
 
-    private void startDoneSignupActivity() {
+    private void startLocationLookup() {
 
 
         mLocationHelper = new LocationHelper(this);
@@ -246,7 +246,7 @@ public class SignupActivity extends BaseActivity {
     }
 
 
-    private void getUser1() {
+    private void getAgreement() {
         final String language = Base64.encode(getPreferences().getLanguage());
         final String geltype = Base64.encode("A");
 
@@ -264,7 +264,7 @@ public class SignupActivity extends BaseActivity {
                 Logger.L("Response: "+response.body().getPart1());
                 Anlasma=response.body().getPart1();
 
-                getDone();
+                startDoneSignupActivity();
 
             }
 
@@ -278,7 +278,7 @@ public class SignupActivity extends BaseActivity {
 
     }
 
-    private void getDone() {
+    private void startDoneSignupActivity() {
         Intent intent = new Intent(this, DoneSignupActivity.class);
         intent.putExtra("extra.Name", mName);
         intent.putExtra("extra.Surname", mSurname);
@@ -316,7 +316,7 @@ public class SignupActivity extends BaseActivity {
         if (mLocationHelper != null) {
             mLocationHelper.disconnectGoogleApi();
         }
-        // The helper is dropped on stop, and startDoneSignupActivity() creates a new one each
+        // The helper is dropped on stop, and startLocationLookup() creates a new one each
         // time.
         mLocationHelper = null;
     }
