@@ -3,6 +3,7 @@ package tr.brirovex.trekinturkey.activity.new_account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -123,8 +124,8 @@ public class InfoActivity3 extends BaseActivity {
     private void getGaleriOrVideo() {
 
         final Dialog deliveryDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the layout's own background shows.
+        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         deliveryDialog.setContentView(R.layout.dialog_camera_or_galery);
         deliveryDialog.setCancelable(true);
