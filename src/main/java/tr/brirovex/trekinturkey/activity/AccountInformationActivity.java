@@ -186,7 +186,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
     public void initScreen() {
         // Status bar colouring needs API 21. The translucent flag is cleared so the colour is
         // drawn.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
