@@ -86,7 +86,7 @@ public class InfoActivity3 extends BaseActivity {
         mImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getGaleriOrVideo();
+                showImagePicker();
             }
         });
 
@@ -121,7 +121,7 @@ public class InfoActivity3 extends BaseActivity {
      * Offers camera or gallery. Either path crops the image, compresses it with compress(1024) and
      * caps it at 1080x1080. The result comes back through onActivityResult.
      */
-    private void getGaleriOrVideo() {
+    private void showImagePicker() {
 
         final Dialog deliveryDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
         // A transparent window, so only the layout's own background shows.
@@ -130,11 +130,11 @@ public class InfoActivity3 extends BaseActivity {
         deliveryDialog.setContentView(R.layout.dialog_camera_or_galery);
         deliveryDialog.setCancelable(true);
         deliveryDialog.setCanceledOnTouchOutside(true);
-        MyTextView btnAddProductCamera = (MyTextView) deliveryDialog.findViewById(R.id.tvCamera);
-        MyTextView btnAddProductGalery = (MyTextView) deliveryDialog.findViewById(R.id.tvGallery);
-        MyTextView btnAddProductCancel = (MyTextView) deliveryDialog.findViewById(R.id.tvCancel);
+        MyTextView tvCamera = (MyTextView) deliveryDialog.findViewById(R.id.tvCamera);
+        MyTextView tvGallery = (MyTextView) deliveryDialog.findViewById(R.id.tvGallery);
+        MyTextView tvCancel = (MyTextView) deliveryDialog.findViewById(R.id.tvCancel);
 
-        btnAddProductCamera.setOnClickListener(new View.OnClickListener() {
+        tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImagePicker.Companion.with(m_activity)
@@ -146,7 +146,7 @@ public class InfoActivity3 extends BaseActivity {
                 deliveryDialog.dismiss();
             }
         });
-        btnAddProductGalery.setOnClickListener(new View.OnClickListener() {
+        tvGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImagePicker.Companion.with(m_activity)
@@ -158,7 +158,7 @@ public class InfoActivity3 extends BaseActivity {
                 deliveryDialog.dismiss();
             }
         });
-        btnAddProductCancel.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deliveryDialog.dismiss();
