@@ -167,7 +167,7 @@ public class NameActivity1 extends AppCompatActivity {
 
         gcalendar.add(Calendar.YEAR, -2);
 
-        Date minDate = gcalendar.getTime();
+        Date maxDate = gcalendar.getTime();
 
         // The pattern fixes day/month/year order, e.g. 5 March 1990 gives "05/03/1990". Digits
         // follow the device locale.
@@ -175,7 +175,7 @@ public class NameActivity1 extends AppCompatActivity {
         new SingleDateAndTimePickerDialog.Builder(m_activity)
                 .backgroundColor(Color.WHITE)
                 .mainColor(getResources().getColor(R.color.colorPurple))
-                .curved().maxDateRange(minDate).setDayFormatter(dateFormat)
+                .curved().maxDateRange(maxDate).setDayFormatter(dateFormat)
                 .displayMinutes(false).displayHours(false)
                 .displayDays(false)
                 .displayMonth(true).displayYears(true)
