@@ -60,6 +60,6 @@ public class OfferInformationsDetailFragment extends BaseFragment {
         /**
          * The third argument carries the etOther text.
          */
-        void onContinueClick(String Name, String Surname, String eMail);
+        void onContinueClick(String Name, String Surname, String info);
     }
 }
