@@ -180,9 +180,8 @@ public class InfoActivity3 extends BaseActivity {
 
             new_image_uri = Uri.fromFile(new File(new_image_path));
 
-            RequestOptions requestOptions = new RequestOptions();
             // Circle crop with a black border of width 5.
-            requestOptions = RequestOptions.bitmapTransform(
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(
                     new GlideCircleBorderTransform(5, getApplicationContext().getResources().getColor(R.color.colorBlack)));
 
             Glide.with(m_activity).load(new_image_uri).centerInside().apply(requestOptions).placeholder(R.drawable.ic_profile_place_holder).into(mImage);
