@@ -133,7 +133,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
     String station;
     @BindView(R.id.tvSelectStation) MyTextView tvSelectStation;
     String sendPart1, sendPart2 , sendPart3;
-    Dialog deliveryDialogCity;
+    Dialog stationDialog;
     private TransparentProgressDialog pd;
     StationAdapter mStationAdapter;
 
@@ -597,15 +597,15 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
 
 
     private void showImagePicker() {
-        final Dialog deliveryDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_camera_or_galery);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
-        MyTextView tvCamera = (MyTextView) deliveryDialog.findViewById(R.id.tvCamera);
-        MyTextView tvGallery = (MyTextView) deliveryDialog.findViewById(R.id.tvGallery);
-        MyTextView tvCancel = (MyTextView) deliveryDialog.findViewById(R.id.tvCancel);
+        final Dialog pickerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
+        pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pickerDialog.setContentView(R.layout.dialog_camera_or_galery);
+        pickerDialog.setCancelable(true);
+        pickerDialog.setCanceledOnTouchOutside(true);
+        MyTextView tvCamera = (MyTextView) pickerDialog.findViewById(R.id.tvCamera);
+        MyTextView tvGallery = (MyTextView) pickerDialog.findViewById(R.id.tvGallery);
+        MyTextView tvCancel = (MyTextView) pickerDialog.findViewById(R.id.tvCancel);
         tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -617,7 +617,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                         .compress(1024)			//Final image size will be less than 1 MB(Optional)
                         .maxResultSize(1080, 1080)	//Final image resolution will be less than 1080 x 1080(Optional)
                         .start();
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvGallery.setOnClickListener(new View.OnClickListener() {
@@ -629,16 +629,16 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                         .compress(1024)			//Final image size will be less than 1 MB(Optional)
                         .maxResultSize(1080, 1080)	//Final image resolution will be less than 1080 x 1080(Optional)
                         .start();
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
-        deliveryDialog.show();
+        pickerDialog.show();
     }
     private void showCalender() {
 
@@ -740,14 +740,14 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
 
     private void showCity() {
 
-        deliveryDialogCity = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialogCity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        deliveryDialogCity.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialogCity.setContentView(R.layout.dialog_city);
-        deliveryDialogCity.setCancelable(true);
-        deliveryDialogCity.setCanceledOnTouchOutside(true);
-        LinearLayout main = (LinearLayout) deliveryDialogCity.findViewById(R.id.main);
-        RecyclerView	rvData =(RecyclerView)deliveryDialogCity.findViewById(R.id.rvData);
+        stationDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
+        stationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        stationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        stationDialog.setContentView(R.layout.dialog_city);
+        stationDialog.setCancelable(true);
+        stationDialog.setCanceledOnTouchOutside(true);
+        LinearLayout main = (LinearLayout) stationDialog.findViewById(R.id.main);
+        RecyclerView	rvData =(RecyclerView)stationDialog.findViewById(R.id.rvData);
         // A new adapter is built each time the dialog opens. If the stations have not arrived yet,
         // the list is empty.
         mStationAdapter =new StationAdapter();
@@ -757,7 +757,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         mStationAdapter.notifyDataSetChanged();
         rvData.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rvData.addOnItemTouchListener( new RecyclerItemClickListener( m_activity, rvData, new RecyclerItemClickListener.OnItemClickListener() { @Override public void onItemClick( View view, int position ) {
-            deliveryDialogCity.dismiss();
+            stationDialog.dismiss();
             // The row position indexes mStations directly. station starts as the stored user's
             // and a choice here replaces it; it is what gets sent and saved on the next save.
             station = mStations.get(position).getName();
@@ -769,11 +769,11 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deliveryDialogCity.dismiss();
+                stationDialog.dismiss();
             }
         });
 
-        deliveryDialogCity.show();
+        stationDialog.show();
     }
 
     /**

@@ -123,16 +123,16 @@ public class InfoActivity3 extends BaseActivity {
      */
     private void showImagePicker() {
 
-        final Dialog deliveryDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
+        final Dialog pickerDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
         // A transparent window, so only the layout's own background shows.
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_camera_or_galery);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
-        MyTextView tvCamera = (MyTextView) deliveryDialog.findViewById(R.id.tvCamera);
-        MyTextView tvGallery = (MyTextView) deliveryDialog.findViewById(R.id.tvGallery);
-        MyTextView tvCancel = (MyTextView) deliveryDialog.findViewById(R.id.tvCancel);
+        pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pickerDialog.setContentView(R.layout.dialog_camera_or_galery);
+        pickerDialog.setCancelable(true);
+        pickerDialog.setCanceledOnTouchOutside(true);
+        MyTextView tvCamera = (MyTextView) pickerDialog.findViewById(R.id.tvCamera);
+        MyTextView tvGallery = (MyTextView) pickerDialog.findViewById(R.id.tvGallery);
+        MyTextView tvCancel = (MyTextView) pickerDialog.findViewById(R.id.tvCancel);
 
         tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class InfoActivity3 extends BaseActivity {
                         .compress(1024)
                         .maxResultSize(1080, 1080)
                         .start();
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvGallery.setOnClickListener(new View.OnClickListener() {
@@ -155,16 +155,16 @@ public class InfoActivity3 extends BaseActivity {
                         .compress(1024)
                         .maxResultSize(1080, 1080)
                         .start();
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
-        deliveryDialog.show();
+        pickerDialog.show();
     }
 
     @Override
