@@ -127,15 +127,15 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
     Uri new_image_uri;
     public boolean is_have_image= false;
     private Activity m_activity;
-    private List<StationData> MyBookData;
+    private List<StationData> mStations;
     String mFacebook, mTwitter, mLinkenIn, mInstagram, mFacebook1, mTwitter1, mLinkenIn1, mInstagram1  ;
     private String newFacebook,newTwitter,newLinked,newInstagram;
     String station;
     @BindView(R.id.tvSelectStation) MyTextView tvSelectStation;
     String sendPart1, sendPart2 , sendPart3;
-    Dialog deliveryDialogCity;
+    Dialog stationDialog;
     private TransparentProgressDialog pd;
-    rvAdapterOption myAdapterOption;
+    StationAdapter mStationAdapter;
 
     // Inserts the "(", ")", " " and "-" separators of the phone number while typing
     private TextWatcher mPhoneWatcher = new TextWatcher() {
@@ -186,7 +186,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
     public void initScreen() {
         // Status bar colouring needs API 21. The translucent flag is cleared so the colour is
         // drawn.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -194,13 +194,13 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         }
         m_activity = this;
         pd = new TransparentProgressDialog(m_activity, "", true);
-        MyBookData = new ArrayList<>();
+        mStations = new ArrayList<>();
         FontHelper.applyFont(this, getWindow().getDecorView().getRootView(), getString(R.string.font));
         mUser = getPreferences().getUser();
         // Shown before the station request, which dismisses it when the request completes or
         // fails.
         pd.show();
-        GetBookRequest();
+        sendStationRequest();
         etPhoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
         bSave.setOnClickListener(this);
@@ -220,7 +220,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
             }
         });
         if (!TextUtils.isEmpty(mUser.getPhoto())) {
-            RequestOptions myOptions = new RequestOptions();
             // Draws the avatar cropped to a circle with a 5-pixel white border.
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5, getResources().getColor(R.color.colorWhite)));
             Glide.with(this)
@@ -322,7 +321,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
             new_image_name = data.getDataString();
             new_image_path = ImagePicker.Companion.getFilePath(data);
             new_image_uri = Uri.fromFile(new File(new_image_path));
-            RequestOptions myOptions = new RequestOptions();
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5, getApplicationContext().getResources().getColor(R.color.colorBlack)));
             // The picked image is shown right away as a preview. Nothing is uploaded until the
             // user confirms in the dialog.
@@ -351,7 +349,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                 public void onClick(View view) {
                     alert.dismiss();
                     pd.show();
-                    new Connection2().execute("");
+                    new UploadProfileImageTask().execute("");
                 }
             });
             alert.show();
@@ -403,7 +401,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         dialog.setContentView(R.layout.dialog_info);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        TextView tvMessage=(TextView)dialog.findViewById(R.id.tvMessage);
 
         Button btnExit=(Button)dialog.findViewById(R.id.btnExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
@@ -511,17 +508,16 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
      * and "-" in that order, or an index access throws ArrayIndexOutOfBoundsException.
      */
     private String getClearPhone(String phoneWithBracket) {
-        String[] k = phoneWithBracket.split("\\(");
-        String[] b = k[1].split("\\)");
+        String[] bracketParts = phoneWithBracket.split("\\(");
+        String[] areaAndRest = bracketParts[1].split("\\)");
 
-        String c = "";
-        c += b[0];
+        String digits = "";
+        digits += areaAndRest[0];
 
-        String[] r = b[1].trim().split("-");
-        String t = c + r[0];
-        String p = t + r[1];
-        Logger.L("Clear Phone: " + p);
-        return p;
+        String[] numberParts = areaAndRest[1].trim().split("-");
+        String clearPhone = digits + numberParts[0] + numberParts[1];
+        Logger.L("Clear Phone: " + clearPhone);
+        return clearPhone;
     }
 
     private void sendChangeAccountSettingsRequest() {
@@ -539,7 +535,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         String usersocial= Base64.encode(mSocial);
         String userdevice= Base64.encode("A");
         String language= Base64.encode(getPreferences().getLanguage());
-        String user_id= Base64.encode(mUserCode);
         String user_station= Base64.encode(station);
 
         // Every field is Base64-encoded before sending. The device code "A" and the stored
@@ -602,15 +597,15 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
 
 
     private void showImagePicker() {
-        final Dialog deliveryDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_camera_or_galery);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
-        MyTextView tvCamera = (MyTextView) deliveryDialog.findViewById(R.id.tvCamera);
-        MyTextView tvGallery = (MyTextView) deliveryDialog.findViewById(R.id.tvGallery);
-        MyTextView tvCancel = (MyTextView) deliveryDialog.findViewById(R.id.tvCancel);
+        final Dialog pickerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
+        pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pickerDialog.setContentView(R.layout.dialog_camera_or_galery);
+        pickerDialog.setCancelable(true);
+        pickerDialog.setCanceledOnTouchOutside(true);
+        MyTextView tvCamera = (MyTextView) pickerDialog.findViewById(R.id.tvCamera);
+        MyTextView tvGallery = (MyTextView) pickerDialog.findViewById(R.id.tvGallery);
+        MyTextView tvCancel = (MyTextView) pickerDialog.findViewById(R.id.tvCancel);
         tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -622,7 +617,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                         .compress(1024)			//Final image size will be less than 1 MB(Optional)
                         .maxResultSize(1080, 1080)	//Final image resolution will be less than 1080 x 1080(Optional)
                         .start();
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvGallery.setOnClickListener(new View.OnClickListener() {
@@ -634,16 +629,16 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                         .compress(1024)			//Final image size will be less than 1 MB(Optional)
                         .maxResultSize(1080, 1080)	//Final image resolution will be less than 1080 x 1080(Optional)
                         .start();
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
-        deliveryDialog.show();
+        pickerDialog.show();
     }
     private void showCalender() {
 
@@ -692,7 +687,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
 
     }
 
-    private void GetBookRequest() {
+    private void sendStationRequest() {
 
         String userId = mUser != null ? mUser.getIdInBase64() : "";
         String service_id= Base64.encode("1");
@@ -714,14 +709,14 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                             String messageRaw = response.body().getPart2();
                             String raw[] = messageRaw.split("\\[#]");
 
-                            List<StationData> MyData = new ArrayList<>();
+                            List<StationData> stations = new ArrayList<>();
                             for(int i=0; i < raw.length;i++){
-                                MyData.add(new StationData(raw[i]));
+                                stations.add(new StationData(raw[i]));
                             }
                             // The existing list is refilled in place rather than replaced, because
-                            // rvAdapterOption reads MyBookData directly.
-                            MyBookData.clear();
-                            MyBookData.addAll(MyData);
+                            // StationAdapter reads mStations directly.
+                            mStations.clear();
+                            mStations.addAll(stations);
                             // Closes the progress dialog shown in initScreen, whether the request
                             // succeeds or fails.
                             if (pd != null) {
@@ -745,27 +740,27 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
 
     private void showCity() {
 
-        deliveryDialogCity = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialogCity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        deliveryDialogCity.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialogCity.setContentView(R.layout.dialog_city);
-        deliveryDialogCity.setCancelable(true);
-        deliveryDialogCity.setCanceledOnTouchOutside(true);
-        LinearLayout main = (LinearLayout) deliveryDialogCity.findViewById(R.id.main);
-        RecyclerView	rvData =(RecyclerView)deliveryDialogCity.findViewById(R.id.rvData);
+        stationDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
+        stationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        stationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        stationDialog.setContentView(R.layout.dialog_city);
+        stationDialog.setCancelable(true);
+        stationDialog.setCanceledOnTouchOutside(true);
+        LinearLayout main = (LinearLayout) stationDialog.findViewById(R.id.main);
+        RecyclerView	rvData =(RecyclerView)stationDialog.findViewById(R.id.rvData);
         // A new adapter is built each time the dialog opens. If the stations have not arrived yet,
         // the list is empty.
-        myAdapterOption =new rvAdapterOption();
-        rvData.setAdapter(myAdapterOption);
+        mStationAdapter =new StationAdapter();
+        rvData.setAdapter(mStationAdapter);
         rvData.setLayoutManager(new LinearLayoutManager(this));
         rvData.setNestedScrollingEnabled(false);
-        myAdapterOption.notifyDataSetChanged();
+        mStationAdapter.notifyDataSetChanged();
         rvData.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rvData.addOnItemTouchListener( new RecyclerItemClickListener( m_activity, rvData, new RecyclerItemClickListener.OnItemClickListener() { @Override public void onItemClick( View view, int position ) {
-            deliveryDialogCity.dismiss();
-            // The row position indexes MyBookData directly. station starts as the stored user's
+            stationDialog.dismiss();
+            // The row position indexes mStations directly. station starts as the stored user's
             // and a choice here replaces it; it is what gets sent and saved on the next save.
-            station = MyBookData.get(position).getName();
+            station = mStations.get(position).getName();
             tvSelectStation.setText(station);
         }
             @Override public void onLongItemClick( View view, int position ) {
@@ -774,11 +769,11 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deliveryDialogCity.dismiss();
+                stationDialog.dismiss();
             }
         });
 
-        deliveryDialogCity.show();
+        stationDialog.show();
     }
 
     /**
@@ -787,7 +782,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
      * when there is no usable response or parsing fails. onPostExecute branches on exactly these
      * three strings.
      */
-    private class Connection2 extends AsyncTask<String, Void, String> {
+    private class UploadProfileImageTask extends AsyncTask<String, Void, String> {
 
         protected String doInBackground(String... args) {
 
@@ -809,7 +804,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                     DocumentBuilder db = dbf.newDocumentBuilder();
 
                     Document doc = db.parse(new ByteArrayInputStream(response.getBytes()));
-                    new ArrayList<>();
                     NodeList nodeArray = doc.getElementsByTagName("row");
                     for (int m = 0; m < nodeArray.getLength(); m++) {
 
@@ -857,7 +851,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                 pd.dismiss();
             }
             if (result.contentEquals("true")) {
-                RequestOptions myOptions = new RequestOptions();
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5, getApplicationContext().getResources().getColor(R.color.colorBlack)));
                 Glide.with(AccountInformationActivity.this).load(new_image_uri)
                         .centerInside()
@@ -875,33 +868,33 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * The rows show station names from MyBookData. The item count always follows that list's
+     * The rows show station names from mStations. The item count always follows that list's
      * current size.
      */
-    class rvAdapterOption extends RecyclerView.Adapter<rvAdapterOption.GroceryViewHolder> {
+    class StationAdapter extends RecyclerView.Adapter<StationAdapter.StationViewHolder> {
 
         @Override
-        public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city_list, parent, false);
-            return new GroceryViewHolder(itemView);
+            return new StationViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(GroceryViewHolder holder, int position) {
-            holder.textView.setText(MyBookData.get(position).getName());
+        public void onBindViewHolder(StationViewHolder holder, int position) {
+            holder.textView.setText(mStations.get(position).getName());
 
         }
 
         @Override
         public int getItemCount() {
-            return MyBookData.size();
+            return mStations.size();
         }
 
-        public class GroceryViewHolder extends RecyclerView.ViewHolder {
+        public class StationViewHolder extends RecyclerView.ViewHolder {
             TextView textView;
 
 
-            public GroceryViewHolder(View itemView) {
+            public StationViewHolder(View itemView) {
                 super(itemView);
                 textView = (TextView) itemView.findViewById(R.id.textView);
 

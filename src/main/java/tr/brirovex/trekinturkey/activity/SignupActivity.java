@@ -166,7 +166,7 @@ public class SignupActivity extends BaseActivity {
         @Override
         public void onContinueClick(String stationName) {
             mStation = stationName;
-            startDoneSignupActivity();
+            startLocationLookup();
         }
     };
     private LocationHelper.Callback mLocationCallback = new LocationHelper.Callback() {
@@ -203,15 +203,10 @@ public class SignupActivity extends BaseActivity {
                         mCity = addresses.get(0).getAdminArea();//sehir
                         mCity1 =addresses.get(0).getSubAdminArea();//bolge
                         mCountry = addresses.get(0).getCountryName(); //ülke
-                        String city = addresses.get(0).getLocality();
-                        String state = addresses.get(0).getAdminArea();
-                        String country = addresses.get(0).getCountryName();
-                        String postalCode = addresses.get(0).getPostalCode();
-                        String knownName = addresses.get(0).getFeatureName();
 
                     }
                     // This runs whether or not an address was found.
-                    getUser1();
+                    getAgreement();
                 }
             }, 1000);
         }
@@ -230,12 +225,12 @@ public class SignupActivity extends BaseActivity {
             mCity = "";
             mCity1 = "";
             mCountry = "";
-            getUser1();
+            getAgreement();
 
         }
     };
 
-    private void startDoneSignupActivity() {
+    private void startLocationLookup() {
 
 
         mLocationHelper = new LocationHelper(this);
@@ -251,7 +246,7 @@ public class SignupActivity extends BaseActivity {
     }
 
 
-    private void getUser1() {
+    private void getAgreement() {
         final String language = Base64.encode(getPreferences().getLanguage());
         final String geltype = Base64.encode("A");
 
@@ -269,7 +264,7 @@ public class SignupActivity extends BaseActivity {
                 Logger.L("Response: "+response.body().getPart1());
                 Anlasma=response.body().getPart1();
 
-                getDone();
+                startDoneSignupActivity();
 
             }
 
@@ -283,7 +278,7 @@ public class SignupActivity extends BaseActivity {
 
     }
 
-    private void getDone() {
+    private void startDoneSignupActivity() {
         Intent intent = new Intent(this, DoneSignupActivity.class);
         intent.putExtra("extra.Name", mName);
         intent.putExtra("extra.Surname", mSurname);
@@ -321,7 +316,7 @@ public class SignupActivity extends BaseActivity {
         if (mLocationHelper != null) {
             mLocationHelper.disconnectGoogleApi();
         }
-        // The helper is dropped on stop, and startDoneSignupActivity() creates a new one each
+        // The helper is dropped on stop, and startLocationLookup() creates a new one each
         // time.
         mLocationHelper = null;
     }
@@ -344,7 +339,7 @@ public class SignupActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Logger.L("Permission result");
         // Only request code 132 is handled here.
-        if (132 == requestCode) {
+        if (PermissionHelper.REQUEST_LOCATION_PERMISSIONS == requestCode) {
             Logger.L("Location permission result");
             if (PermissionHelper.isLocationPermissionsGranted(this)) {
                 mLocationHelper.connectGoogleApi();

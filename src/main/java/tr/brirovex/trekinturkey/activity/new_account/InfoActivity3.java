@@ -3,6 +3,7 @@ package tr.brirovex.trekinturkey.activity.new_account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -85,7 +86,7 @@ public class InfoActivity3 extends BaseActivity {
         mImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getGaleriOrVideo();
+                showImagePicker();
             }
         });
 
@@ -120,20 +121,20 @@ public class InfoActivity3 extends BaseActivity {
      * Offers camera or gallery. Either path crops the image, compresses it with compress(1024) and
      * caps it at 1080x1080. The result comes back through onActivityResult.
      */
-    private void getGaleriOrVideo() {
+    private void showImagePicker() {
 
-        final Dialog deliveryDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_camera_or_galery);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
-        MyTextView btnAddProductCamera = (MyTextView) deliveryDialog.findViewById(R.id.tvCamera);
-        MyTextView btnAddProductGalery = (MyTextView) deliveryDialog.findViewById(R.id.tvGallery);
-        MyTextView btnAddProductCancel = (MyTextView) deliveryDialog.findViewById(R.id.tvCancel);
+        final Dialog pickerDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar);
+        // A transparent window, so only the layout's own background shows.
+        pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pickerDialog.setContentView(R.layout.dialog_camera_or_galery);
+        pickerDialog.setCancelable(true);
+        pickerDialog.setCanceledOnTouchOutside(true);
+        MyTextView tvCamera = (MyTextView) pickerDialog.findViewById(R.id.tvCamera);
+        MyTextView tvGallery = (MyTextView) pickerDialog.findViewById(R.id.tvGallery);
+        MyTextView tvCancel = (MyTextView) pickerDialog.findViewById(R.id.tvCancel);
 
-        btnAddProductCamera.setOnClickListener(new View.OnClickListener() {
+        tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImagePicker.Companion.with(m_activity)
@@ -142,10 +143,10 @@ public class InfoActivity3 extends BaseActivity {
                         .compress(1024)
                         .maxResultSize(1080, 1080)
                         .start();
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
-        btnAddProductGalery.setOnClickListener(new View.OnClickListener() {
+        tvGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImagePicker.Companion.with(m_activity)
@@ -154,16 +155,16 @@ public class InfoActivity3 extends BaseActivity {
                         .compress(1024)
                         .maxResultSize(1080, 1080)
                         .start();
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
-        btnAddProductCancel.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
-        deliveryDialog.show();
+        pickerDialog.show();
     }
 
     @Override
@@ -179,9 +180,8 @@ public class InfoActivity3 extends BaseActivity {
 
             new_image_uri = Uri.fromFile(new File(new_image_path));
 
-            RequestOptions requestOptions = new RequestOptions();
             // Circle crop with a black border of width 5.
-            requestOptions = RequestOptions.bitmapTransform(
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(
                     new GlideCircleBorderTransform(5, getApplicationContext().getResources().getColor(R.color.colorBlack)));
 
             Glide.with(m_activity).load(new_image_uri).centerInside().apply(requestOptions).placeholder(R.drawable.ic_profile_place_holder).into(mImage);

@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -113,7 +112,6 @@ public class NameActivity1 extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
 
         Button btnExit = (Button) dialog.findViewById(R.id.btnExit);
 
@@ -169,7 +167,7 @@ public class NameActivity1 extends AppCompatActivity {
 
         gcalendar.add(Calendar.YEAR, -2);
 
-        Date minDate = gcalendar.getTime();
+        Date maxDate = gcalendar.getTime();
 
         // The pattern fixes day/month/year order, e.g. 5 March 1990 gives "05/03/1990". Digits
         // follow the device locale.
@@ -177,7 +175,7 @@ public class NameActivity1 extends AppCompatActivity {
         new SingleDateAndTimePickerDialog.Builder(m_activity)
                 .backgroundColor(Color.WHITE)
                 .mainColor(getResources().getColor(R.color.colorPurple))
-                .curved().maxDateRange(minDate).setDayFormatter(dateFormat)
+                .curved().maxDateRange(maxDate).setDayFormatter(dateFormat)
                 .displayMinutes(false).displayHours(false)
                 .displayDays(false)
                 .displayMonth(true).displayYears(true)
