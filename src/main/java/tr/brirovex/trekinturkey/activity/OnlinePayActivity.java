@@ -58,7 +58,7 @@ public class OnlinePayActivity extends BaseActivity {
                 Logger.L(url);
 
                 if(url.contains("payment_done.php")) {
-                    SuccessPayActivity.start(getContext(), (String) Splitter.splitLineObject(mSuccessMessage).get(0));
+                    SuccessPayActivity.start(getContext(), Splitter.splitLineObject(mSuccessMessage).get(0));
                 }
                 else {
                     // Only a page that brings an error message ends the payment; any other link or

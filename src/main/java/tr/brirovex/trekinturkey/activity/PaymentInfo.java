@@ -156,7 +156,7 @@ public class PaymentInfo extends BaseActivity {
 
                 if(response.body().getPart1().contentEquals("OK")) {
                     if(response.body().getPart5().contentEquals("")) {
-                        SuccessPayActivity.start(getContext(), (String) Splitter.splitLineObject(response.body().getPart2()).get(0));
+                        SuccessPayActivity.start(getContext(), Splitter.splitLineObject(response.body().getPart2()).get(0));
                     }
                     else {
                         Intent i = new Intent(getContext(), OnlinePayActivity.class);
