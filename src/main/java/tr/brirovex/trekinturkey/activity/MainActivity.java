@@ -557,19 +557,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // successful init response.
         String[] myInfos = mInfoNew.split("\\[#]");
 
-        LinearLayout layMain = (LinearLayout) deliveryDialog.findViewById(R.id.main);
-        LinearLayout layClose = (LinearLayout) deliveryDialog.findViewById(R.id.layClose);
+        LinearLayout layMain = deliveryDialog.findViewById(R.id.main);
+        LinearLayout layClose = deliveryDialog.findViewById(R.id.layClose);
 
-        LinearLayout layMail = (LinearLayout) deliveryDialog.findViewById(R.id.layMail);
-        LinearLayout layPhone = (LinearLayout) deliveryDialog.findViewById(R.id.layPhone);
-        LinearLayout layWeb = (LinearLayout) deliveryDialog.findViewById(R.id.layWeb);
-        final MyTextView tvName = (MyTextView) deliveryDialog.findViewById(R.id.tvName);
-        final MyTextView tvMail = (MyTextView) deliveryDialog.findViewById(R.id.tvMail);
-        final MyTextView tvPhone = (MyTextView) deliveryDialog.findViewById(R.id.tvPhone);
-        final MyTextView tvWeb = (MyTextView) deliveryDialog.findViewById(R.id.tvWeb);
+        LinearLayout layMail = deliveryDialog.findViewById(R.id.layMail);
+        LinearLayout layPhone = deliveryDialog.findViewById(R.id.layPhone);
+        LinearLayout layWeb = deliveryDialog.findViewById(R.id.layWeb);
+        final MyTextView tvName = deliveryDialog.findViewById(R.id.tvName);
+        final MyTextView tvMail = deliveryDialog.findViewById(R.id.tvMail);
+        final MyTextView tvPhone = deliveryDialog.findViewById(R.id.tvPhone);
+        final MyTextView tvWeb = deliveryDialog.findViewById(R.id.tvWeb);
 
-        LinearLayout layInstagram = (LinearLayout) deliveryDialog.findViewById(R.id.layInstagram);
-        MyTextView tvInstagram = (MyTextView) deliveryDialog.findViewById(R.id.tvInstagram);
+        LinearLayout layInstagram = deliveryDialog.findViewById(R.id.layInstagram);
+        MyTextView tvInstagram = deliveryDialog.findViewById(R.id.tvInstagram);
 
         tvName.setText(myInfos[0]);
         tvMail.setText(myInfos[1]);
