@@ -690,10 +690,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
             case CALL_REQUEST:
 
-                // An empty grantResults means the request was interrupted, and 0 is
-                // PackageManager.PERMISSION_GRANTED; both refusal and interruption fall through to
-                // the toast.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty grantResults means the request was interrupted; both refusal and
+                // interruption fall through to the toast.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhoneNumber();
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.per1), Toast.LENGTH_SHORT).show();
