@@ -32,7 +32,6 @@ import com.github.dhaval2404.imagepicker.ImagePicker;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -264,9 +263,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
         for (int i = 0; i < formPart2.length; i++) {
 
-            String[] puan = formPart2[i].split("\\[#]");
-
-            String soru = puan[0];
             MaterialRatingBar rate1 = lyFrom.getChildAt(i).findViewById(R.id.rating_bar);
             float puan_degeri = rate1.getRating();
 
@@ -329,7 +325,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 dbFactory.setExpandEntityReferences(false);
                 DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                 Document doc = dBuilder.parse(new ByteArrayInputStream(raw.getBytes()));
-                new ArrayList<>();
                 for (int i = 0; i < doc.getElementsByTagName("row").getLength(); i++) {
 
                     sendPart1 = App.base64Decode(App.getElement(doc, "part1"));
