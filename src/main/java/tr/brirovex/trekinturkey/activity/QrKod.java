@@ -22,7 +22,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import java.io.IOException;
@@ -173,7 +172,6 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
                     return;
                 }
 
-                QRCodeWriter writer = new QRCodeWriter();
 
 
                 if (pd != null) {
