@@ -142,8 +142,7 @@ public class App extends Application {
             e.printStackTrace();
         }
         // NO_WRAP keeps the output on one line, so it fits in a form field.
-        String encodedBytes = Base64.encodeToString(data, Base64.NO_WRAP);
-        return encodedBytes;
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public static String base64Decode (String input){

@@ -188,10 +188,9 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
         super.onResume();
         mUser = getPreferences().getUser();
         Logger.L("PHOTO: "+mUser.getPhoto());
-        RequestOptions cropOptions = new RequestOptions();
         // Circular crop with a white border of width 5. The placeholder shows while the photo
         // loads.
-        cropOptions = RequestOptions.bitmapTransform(
+        RequestOptions cropOptions = RequestOptions.bitmapTransform(
                 new GlideCircleBorderTransform(5, getResources().getColor(R.color.colorWhite)));
 
         Glide.with(this)
