@@ -86,16 +86,16 @@ public class MainPayment extends BaseActivity {
             public void onClick(View view) {
                 // An empty field, or an entry that is no number such as "." alone, asks for an
                 // amount (payment_info2). An entry of "12.75" gives girilen 12.
-                String kk = editTotol.getText().toString();
+                String amountText = editTotol.getText().toString();
                 double total;
-                if (kk.contentEquals("")) {
+                if (amountText.contentEquals("")) {
                     total = 0;
                 }else {
                     try {
                         total = Double.parseDouble(editTotol.getText().toString());
                     } catch (NumberFormatException e) {
                         total = 0;
-                        kk = "";
+                        amountText = "";
                     }
                 }
                 girilen = (int) total;
@@ -103,7 +103,7 @@ public class MainPayment extends BaseActivity {
                 // amount owed has loaded.
                 if(odenecek == 0) {
                     App.show_status(MainPayment.this, 1, getString(R.string.payment_info4));
-                }else if (kk.contentEquals("")) {
+                }else if (amountText.contentEquals("")) {
                     App.show_status(MainPayment.this, 1, getString(R.string.payment_info2));
                 } else if (girilen > odenecek) {
                     App.show_status(MainPayment.this, 1, getString(R.string.payment_info3));
@@ -145,8 +145,8 @@ public class MainPayment extends BaseActivity {
                         // part1 is shown unchanged, and its first space-separated token is parsed
                         // as the amount. For example, "150.90 USD" gives odenecek 150.
                         String[] currency = response.body().getPart1().split(" ");
-                        double mm = Double.parseDouble(currency[0]);
-                        odenecek = (int) mm;
+                        double owedAmount = Double.parseDouble(currency[0]);
+                        odenecek = (int) owedAmount;
                         if (pd != null) {
                             pd.dismiss();
                         }
