@@ -115,7 +115,7 @@ public class MainPayment extends BaseActivity {
 
         // The dialog is closed by the payment request's callbacks.
         pd.show();
-        GetBookRequest();
+        GetPaymentRequest();
     }
 
     public static void start(Context context) {
@@ -123,7 +123,7 @@ public class MainPayment extends BaseActivity {
         context.startActivity(starter);
     }
 
-    private void GetBookRequest() {
+    private void GetPaymentRequest() {
 
         // Without a stored user no request is sent and odenecek stays 0.
         if(mUser != null){
