@@ -368,32 +368,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private MainCategoryGridAdapter.Callback mCallback = new MainCategoryGridAdapter.Callback() {
         @Override
-        public void onMenuSelect(String cId, String cTitle, String image) {
+        public void onMenuSelect(String segue, String id, String title) {
 
-            // Ids are compared verbatim, so these spellings must match exactly what the category
-            // list sends; an unmatched id is ignored.
-            if ("SEGUEFORSHOWACTIVITY".equals(cId)) {
-                getStartMainActivity(cTitle, image);
+            // Segues are compared verbatim, so these spellings must match exactly what the category
+            // list sends; an unmatched segue is ignored.
+            if ("SEGUEFORSHOWACTIVITY".equals(segue)) {
+                getStartMainActivity(id, title);
             }
-            if ("SEGUEFORSHOWALLERY".equals(cId)) {
-                getStartGaleriActivity(cTitle, image);
+            if ("SEGUEFORSHOWALLERY".equals(segue)) {
+                getStartGaleriActivity(id, title);
             }
-            if ("SEGEUFORADVICEACTIVITY".equals(cId)) {
-                getStartActivityAdvice(cTitle, image);
+            if ("SEGEUFORADVICEACTIVITY".equals(segue)) {
+                getStartActivityAdvice(id, title);
             }
-            if ("SEGUEFORSHOWAGENDA".equals(cId)) {
-                getStartActivityAgande(cTitle, image);
+            if ("SEGUEFORSHOWAGENDA".equals(segue)) {
+                getStartActivityAgande(id, title);
             }
-            if ("PRESENTNOTIFICATIONS".equals(cId)) {
+            if ("PRESENTNOTIFICATIONS".equals(segue)) {
                 getStartActivityNotification();
             }
-            if ("SEGUEFORFRINENDSLISTVIEWFROMMAIN".equals(cId)) {
+            if ("SEGUEFORFRINENDSLISTVIEWFROMMAIN".equals(segue)) {
                 getStartActivityFriends();
             }
-            if ("SEGUEFORCHATVIEWFROMMAIN".equals(cId)) {
+            if ("SEGUEFORCHATVIEWFROMMAIN".equals(segue)) {
                 ChatActivity.start(MainActivity.this);
             }
-            if ("SEGUEFORFEEDBACKVIEW".equals(cId)) {
+            if ("SEGUEFORFEEDBACKVIEW".equals(segue)) {
                 Intent intent = new Intent(MainActivity.this, FeedBackActivity.class);
                 startActivity(intent);
             }
@@ -409,26 +409,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         startActivity(new Intent(MainActivity.this, NotificationsActivity.class));
     }
 
-    private void getStartActivityAgande(String cTitle, String image) {
+    private void getStartActivityAgande(String id, String title) {
         startActivity(new Intent(MainActivity.this, AgendaActivity.class));
     }
 
-    private void getStartActivityAdvice(String cTitle, String image) {
+    private void getStartActivityAdvice(String id, String title) {
         startActivity(new Intent(MainActivity.this, SendActivityAdvice.class));
     }
 
-    private void getStartGaleriActivity(String cTitle, String image) {
+    private void getStartGaleriActivity(String id, String title) {
         Intent intent = new Intent(MainActivity.this, ActivitiesGaleri.class);
-        intent.putExtra("extra.Id", cTitle);
-        intent.putExtra("extra.Title", image);
+        intent.putExtra("extra.Id", id);
+        intent.putExtra("extra.Title", title);
         startActivity(intent);
     }
 
-    private void getStartMainActivity(String cTitle, String image) {
+    private void getStartMainActivity(String id, String title) {
 
         Intent intent = new Intent(MainActivity.this, ActivityTitle.class);
-        intent.putExtra("extra.Id", cTitle);
-        intent.putExtra("extra.Title", image);
+        intent.putExtra("extra.Id", id);
+        intent.putExtra("extra.Title", title);
         startActivity(intent);
     }
 
