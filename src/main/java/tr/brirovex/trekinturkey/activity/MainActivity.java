@@ -434,13 +434,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private MainCategorySliderAdapter.Callback mCallback1 = new MainCategorySliderAdapter.Callback() {
         @Override
-        public void onStartDuyuru(String mId, String mTitle, String mDetail, String mImage) {
+        public void onStartDuyuru(String mId, String mTitle, String mType, String mTypeNumber) {
 
             Intent intent = new Intent(MainActivity.this, MainActivitieDetail.class);
             intent.putExtra("extra.Id", mId);
             intent.putExtra("extra.Title", mTitle);
-            intent.putExtra("extra.Type", mDetail);
-            intent.putExtra("extra.TypeNumber", mImage);
+            intent.putExtra("extra.Type", mType);
+            intent.putExtra("extra.TypeNumber", mTypeNumber);
             intent.putExtra("extra.Where", "0");
             startActivity(intent);
 
