@@ -225,11 +225,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 // Both sides are scaled to 95% and truncated to int, e.g. 1080 x 1600 becomes 1026
                 // x 1520.
-                float a = width * 0.95F;
-                float b = height * 0.95F;
+                float scaledWidth = width * 0.95F;
+                float scaledHeight = height * 0.95F;
 
-                width = (int) a;
-                height = (int) b;
+                width = (int) scaledWidth;
+                height = (int) scaledHeight;
 
             }
         });
