@@ -127,14 +127,14 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
         // The dialog stays up until the request returns. Both the success and the failure callback
         // dismiss it.
         pd.show();
-        sendGetFriendsSettingsDataListRequest();
+        sendGetHelpDataListRequest();
     }
 
     /**
      * Every parameter is Base64-encoded before sending, and type is always "A". Here the order is
      * userId, type, language.
      */
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetHelpDataListRequest() {
         String userId = Base64.encode(getPreferences().getUser().getId() + "");
         String type = Base64.encode("A");
         String language = Base64.encode(getPreferences().getLanguage());
