@@ -75,10 +75,10 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
      */
     private PracticalSolutionsAdapter.Callback mCallback = new PracticalSolutionsAdapter.Callback() {
         @Override
-        public void onMenuSelect(String companydetails, String title) {
+        public void onMenuSelect(String detail, String title) {
             Intent intent = new Intent(PracticalSolutionsActivity.this, PracticalDetail.class);
 
-            intent.putExtra("extra.Detail",companydetails);
+            intent.putExtra("extra.Detail",detail);
             intent.putExtra("extra.Title",title);
 
             startActivity(intent);
