@@ -95,9 +95,9 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
      */
     private NotificationSettingListAdapter.Callback mCallback = new NotificationSettingListAdapter.Callback() {
         @Override
-        public void onMenuSelect(String settingsvalue, String part2) {
+        public void onMenuSelect(String settingId, String settingValue) {
             pd.show();
-            SetNotificationSettingsDataListRequest(settingsvalue, part2);
+            SetNotificationSettingsDataListRequest(settingId, settingValue);
         }
     };
 
@@ -139,13 +139,13 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
     }
 
     /**
-     * settingsvalue is sent as the type and part2 as the value, both Base64-encoded.
+     * settingId is sent as the type and settingValue as the value, both Base64-encoded.
      */
-    private void SetNotificationSettingsDataListRequest(String settingsvalue, String part2) {
+    private void SetNotificationSettingsDataListRequest(String settingId, String settingValue) {
 
         String userId = Base64.encode("" + getPreferences().getUser().getId());
-        String type = Base64.encode(settingsvalue);
-        String value = Base64.encode(part2);
+        String type = Base64.encode(settingId);
+        String value = Base64.encode(settingValue);
         String language = Base64.encode(getPreferences().getLanguage());
         String flag = Base64.encode("A");
 
