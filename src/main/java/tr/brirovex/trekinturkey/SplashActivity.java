@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
     public static String DEFAULT = "";
     public static String DEFAULT1 = "";
     public static SharedPreferences myPrefs;
-    public static SharedPreferences.Editor e;
+    public static SharedPreferences.Editor editor;
     public static String lat, lng, social;
 
     @Override
@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
 
         SharedPreferences savedValue = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
-        e = myPrefs.edit();
+        editor = myPrefs.edit();
         // Each value is null when nothing was saved under its key.
         lat = myPrefs.getString("lat", null);
         lng = myPrefs.getString("lng", null);
