@@ -536,39 +536,39 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         alert.show();
 
     }
-    Dialog deliveryDialog;
+    Dialog infoDialog;
     String instagramUrl;
     String facebookUrl;
     String twitterUrl;
 
     private void showInfo() {
-        deliveryDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        infoDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
+        infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // requestWindowFeature must run before setContentView; Android rejects feature requests
         // once content has been added.
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_tinfo);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
+        infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        infoDialog.setContentView(R.layout.dialog_tinfo);
+        infoDialog.setCancelable(true);
+        infoDialog.setCanceledOnTouchOutside(true);
 
         // The contact info is split on the literal "[#]": 0 name, 1 mail, 2 phone, 3 web label, 4
         // web link, 6 Instagram label. Piece 5 is not read here. mInfoNew is filled only by a
         // successful init response.
         String[] myInfos = mInfoNew.split("\\[#]");
 
-        LinearLayout layMain = deliveryDialog.findViewById(R.id.main);
-        LinearLayout layClose = deliveryDialog.findViewById(R.id.layClose);
+        LinearLayout layMain = infoDialog.findViewById(R.id.main);
+        LinearLayout layClose = infoDialog.findViewById(R.id.layClose);
 
-        LinearLayout layMail = deliveryDialog.findViewById(R.id.layMail);
-        LinearLayout layPhone = deliveryDialog.findViewById(R.id.layPhone);
-        LinearLayout layWeb = deliveryDialog.findViewById(R.id.layWeb);
-        final MyTextView tvName = deliveryDialog.findViewById(R.id.tvName);
-        final MyTextView tvMail = deliveryDialog.findViewById(R.id.tvMail);
-        final MyTextView tvPhone = deliveryDialog.findViewById(R.id.tvPhone);
-        final MyTextView tvWeb = deliveryDialog.findViewById(R.id.tvWeb);
+        LinearLayout layMail = infoDialog.findViewById(R.id.layMail);
+        LinearLayout layPhone = infoDialog.findViewById(R.id.layPhone);
+        LinearLayout layWeb = infoDialog.findViewById(R.id.layWeb);
+        final MyTextView tvName = infoDialog.findViewById(R.id.tvName);
+        final MyTextView tvMail = infoDialog.findViewById(R.id.tvMail);
+        final MyTextView tvPhone = infoDialog.findViewById(R.id.tvPhone);
+        final MyTextView tvWeb = infoDialog.findViewById(R.id.tvWeb);
 
-        LinearLayout layInstagram = deliveryDialog.findViewById(R.id.layInstagram);
-        MyTextView tvInstagram = deliveryDialog.findViewById(R.id.tvInstagram);
+        LinearLayout layInstagram = infoDialog.findViewById(R.id.layInstagram);
+        MyTextView tvInstagram = infoDialog.findViewById(R.id.tvInstagram);
 
         tvName.setText(myInfos[0]);
         tvMail.setText(myInfos[1]);
@@ -591,7 +591,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 startActivity(Intent.createChooser(emailIntent, getString(R.string.s_select)));
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
             }
         });
 
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 phoneInfo = tvPhone.getText().toString();
                 callPhoneNumber();
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
 
             }
         });
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
                 Intent intent = new Intent(MainActivity.this, LoadWeb.class);
                 intent.putExtra("name", tvName.getText().toString());
                 intent.putExtra("link", link);
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
                 Intent intent = new Intent(MainActivity.this, LoadWeb.class);
                 intent.putExtra("name", "İnstagram");
                 intent.putExtra("link", instagramUrl);
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
 
             }
         });
@@ -649,12 +649,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
 
             }
         });
 
-        deliveryDialog.show();
+        infoDialog.show();
     }
 
     String phoneInfo;
