@@ -375,17 +375,17 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 
     private void showImagePicker() {
-        final Dialog deliveryDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar); // Create custom dialog object
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_camera_or_galery);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
+        final Dialog pickerDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar); // Create custom dialog object
+        pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pickerDialog.setContentView(R.layout.dialog_camera_or_galery);
+        pickerDialog.setCancelable(true);
+        pickerDialog.setCanceledOnTouchOutside(true);
 
 
-        MyTextView tvCamera = deliveryDialog.findViewById(R.id.tvCamera);
-        MyTextView tvGallery = deliveryDialog.findViewById(R.id.tvGallery);
-        MyTextView tvCancel = deliveryDialog.findViewById(R.id.tvCancel);
+        MyTextView tvCamera = pickerDialog.findViewById(R.id.tvCamera);
+        MyTextView tvGallery = pickerDialog.findViewById(R.id.tvGallery);
+        MyTextView tvCancel = pickerDialog.findViewById(R.id.tvCancel);
 
 
         tvCamera.setOnClickListener(new View.OnClickListener() {
@@ -398,7 +398,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                         .maxResultSize(1080, 1080)    //Final image resolution will be less than 1080 x 1080
                         .start();
 
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvGallery.setOnClickListener(new View.OnClickListener() {
@@ -413,16 +413,16 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                         .start();
 
 
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
-        deliveryDialog.show();
+        pickerDialog.show();
     }
 
 
