@@ -32,7 +32,6 @@ import com.github.dhaval2404.imagepicker.ImagePicker;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -104,7 +103,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public void initScreen() {
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -264,9 +263,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
         for (int i = 0; i < formPart2.length; i++) {
 
-            String[] puan = formPart2[i].split("\\[#]");
-
-            String soru = puan[0];
             MaterialRatingBar rate1 = lyFrom.getChildAt(i).findViewById(R.id.rating_bar);
             float puan_degeri = rate1.getRating();
 
@@ -329,7 +325,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 dbFactory.setExpandEntityReferences(false);
                 DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                 Document doc = dBuilder.parse(new ByteArrayInputStream(raw.getBytes()));
-                new ArrayList<>();
                 for (int i = 0; i < doc.getElementsByTagName("row").getLength(); i++) {
 
                     sendPart1 = App.base64Decode(App.getElement(doc, "part1"));
@@ -380,17 +375,17 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 
     private void showImagePicker() {
-        final Dialog deliveryDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar); // Create custom dialog object
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_camera_or_galery);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
+        final Dialog pickerDialog = new Dialog(m_activity, android.R.style.Theme_Black_NoTitleBar); // Create custom dialog object
+        pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pickerDialog.setContentView(R.layout.dialog_camera_or_galery);
+        pickerDialog.setCancelable(true);
+        pickerDialog.setCanceledOnTouchOutside(true);
 
 
-        MyTextView tvCamera = deliveryDialog.findViewById(R.id.tvCamera);
-        MyTextView tvGallery = deliveryDialog.findViewById(R.id.tvGallery);
-        MyTextView tvCancel = deliveryDialog.findViewById(R.id.tvCancel);
+        MyTextView tvCamera = pickerDialog.findViewById(R.id.tvCamera);
+        MyTextView tvGallery = pickerDialog.findViewById(R.id.tvGallery);
+        MyTextView tvCancel = pickerDialog.findViewById(R.id.tvCancel);
 
 
         tvCamera.setOnClickListener(new View.OnClickListener() {
@@ -403,7 +398,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                         .maxResultSize(1080, 1080)    //Final image resolution will be less than 1080 x 1080
                         .start();
 
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvGallery.setOnClickListener(new View.OnClickListener() {
@@ -418,16 +413,16 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                         .start();
 
 
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
-        deliveryDialog.show();
+        pickerDialog.show();
     }
 
 

@@ -225,11 +225,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 // Both sides are scaled to 95% and truncated to int, e.g. 1080 x 1600 becomes 1026
                 // x 1520.
-                float a = width * 0.95F;
-                float b = height * 0.95F;
+                float scaledWidth = width * 0.95F;
+                float scaledHeight = height * 0.95F;
 
-                width = (int) a;
-                height = (int) b;
+                width = (int) scaledWidth;
+                height = (int) scaledHeight;
 
             }
         });
@@ -275,7 +275,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (response.body().getPart3().contentEquals("")) {
 
 
-                            response.body().getPart1();
                             Logger.L("Success: " + response.body().getCategoryInfo());
 
                             // The adapters were built around these exact list instances, so they
@@ -369,32 +368,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private MainCategoryGridAdapter.Callback mCallback = new MainCategoryGridAdapter.Callback() {
         @Override
-        public void onMenuSelect(String cId, String cTitle, String image) {
+        public void onMenuSelect(String segue, String id, String title) {
 
-            // Ids are compared verbatim, so these spellings must match exactly what the category
-            // list sends; an unmatched id is ignored.
-            if ("SEGUEFORSHOWACTIVITY".equals(cId)) {
-                getStartMainActivity(cTitle, image);
+            // Segues are compared verbatim, so these spellings must match exactly what the category
+            // list sends; an unmatched segue is ignored.
+            if ("SEGUEFORSHOWACTIVITY".equals(segue)) {
+                getStartMainActivity(id, title);
             }
-            if ("SEGUEFORSHOWALLERY".equals(cId)) {
-                getStartGaleriActivity(cTitle, image);
+            if ("SEGUEFORSHOWALLERY".equals(segue)) {
+                getStartGaleriActivity(id, title);
             }
-            if ("SEGEUFORADVICEACTIVITY".equals(cId)) {
-                getStartActivityAdvice(cTitle, image);
+            if ("SEGEUFORADVICEACTIVITY".equals(segue)) {
+                getStartActivityAdvice(id, title);
             }
-            if ("SEGUEFORSHOWAGENDA".equals(cId)) {
-                getStartActivityAgande(cTitle, image);
+            if ("SEGUEFORSHOWAGENDA".equals(segue)) {
+                getStartActivityAgande(id, title);
             }
-            if ("PRESENTNOTIFICATIONS".equals(cId)) {
+            if ("PRESENTNOTIFICATIONS".equals(segue)) {
                 getStartActivityNotification();
             }
-            if ("SEGUEFORFRINENDSLISTVIEWFROMMAIN".equals(cId)) {
+            if ("SEGUEFORFRINENDSLISTVIEWFROMMAIN".equals(segue)) {
                 getStartActivityFriends();
             }
-            if ("SEGUEFORCHATVIEWFROMMAIN".equals(cId)) {
+            if ("SEGUEFORCHATVIEWFROMMAIN".equals(segue)) {
                 ChatActivity.start(MainActivity.this);
             }
-            if ("SEGUEFORFEEDBACKVIEW".equals(cId)) {
+            if ("SEGUEFORFEEDBACKVIEW".equals(segue)) {
                 Intent intent = new Intent(MainActivity.this, FeedBackActivity.class);
                 startActivity(intent);
             }
@@ -410,38 +409,38 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         startActivity(new Intent(MainActivity.this, NotificationsActivity.class));
     }
 
-    private void getStartActivityAgande(String cTitle, String image) {
+    private void getStartActivityAgande(String id, String title) {
         startActivity(new Intent(MainActivity.this, AgendaActivity.class));
     }
 
-    private void getStartActivityAdvice(String cTitle, String image) {
+    private void getStartActivityAdvice(String id, String title) {
         startActivity(new Intent(MainActivity.this, SendActivityAdvice.class));
     }
 
-    private void getStartGaleriActivity(String cTitle, String image) {
+    private void getStartGaleriActivity(String id, String title) {
         Intent intent = new Intent(MainActivity.this, ActivitiesGaleri.class);
-        intent.putExtra("extra.Id", cTitle);
-        intent.putExtra("extra.Title", image);
+        intent.putExtra("extra.Id", id);
+        intent.putExtra("extra.Title", title);
         startActivity(intent);
     }
 
-    private void getStartMainActivity(String cTitle, String image) {
+    private void getStartMainActivity(String id, String title) {
 
         Intent intent = new Intent(MainActivity.this, ActivityTitle.class);
-        intent.putExtra("extra.Id", cTitle);
-        intent.putExtra("extra.Title", image);
+        intent.putExtra("extra.Id", id);
+        intent.putExtra("extra.Title", title);
         startActivity(intent);
     }
 
     private MainCategorySliderAdapter.Callback mCallback1 = new MainCategorySliderAdapter.Callback() {
         @Override
-        public void onStartDuyuru(String mId, String mTitle, String mDetail, String mImage) {
+        public void onStartDuyuru(String mId, String mTitle, String mType, String mTypeNumber) {
 
             Intent intent = new Intent(MainActivity.this, MainActivitieDetail.class);
             intent.putExtra("extra.Id", mId);
             intent.putExtra("extra.Title", mTitle);
-            intent.putExtra("extra.Type", mDetail);
-            intent.putExtra("extra.TypeNumber", mImage);
+            intent.putExtra("extra.Type", mType);
+            intent.putExtra("extra.TypeNumber", mTypeNumber);
             intent.putExtra("extra.Where", "0");
             startActivity(intent);
 
@@ -537,39 +536,39 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         alert.show();
 
     }
-    Dialog deliveryDialog;
+    Dialog infoDialog;
     String instagramUrl;
     String facebookUrl;
     String twitterUrl;
 
     private void showInfo() {
-        deliveryDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        infoDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
+        infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // requestWindowFeature must run before setContentView; Android rejects feature requests
         // once content has been added.
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_tinfo);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
+        infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        infoDialog.setContentView(R.layout.dialog_tinfo);
+        infoDialog.setCancelable(true);
+        infoDialog.setCanceledOnTouchOutside(true);
 
         // The contact info is split on the literal "[#]": 0 name, 1 mail, 2 phone, 3 web label, 4
         // web link, 6 Instagram label. Piece 5 is not read here. mInfoNew is filled only by a
         // successful init response.
         String[] myInfos = mInfoNew.split("\\[#]");
 
-        LinearLayout layMain = (LinearLayout) deliveryDialog.findViewById(R.id.main);
-        LinearLayout layClose = (LinearLayout) deliveryDialog.findViewById(R.id.layClose);
+        LinearLayout layMain = infoDialog.findViewById(R.id.main);
+        LinearLayout layClose = infoDialog.findViewById(R.id.layClose);
 
-        LinearLayout layMail = (LinearLayout) deliveryDialog.findViewById(R.id.layMail);
-        LinearLayout layPhone = (LinearLayout) deliveryDialog.findViewById(R.id.layPhone);
-        LinearLayout layWeb = (LinearLayout) deliveryDialog.findViewById(R.id.layWeb);
-        final MyTextView tvName = (MyTextView) deliveryDialog.findViewById(R.id.tvName);
-        final MyTextView tvMail = (MyTextView) deliveryDialog.findViewById(R.id.tvMail);
-        final MyTextView tvPhone = (MyTextView) deliveryDialog.findViewById(R.id.tvPhone);
-        final MyTextView tvWeb = (MyTextView) deliveryDialog.findViewById(R.id.tvWeb);
+        LinearLayout layMail = infoDialog.findViewById(R.id.layMail);
+        LinearLayout layPhone = infoDialog.findViewById(R.id.layPhone);
+        LinearLayout layWeb = infoDialog.findViewById(R.id.layWeb);
+        final MyTextView tvName = infoDialog.findViewById(R.id.tvName);
+        final MyTextView tvMail = infoDialog.findViewById(R.id.tvMail);
+        final MyTextView tvPhone = infoDialog.findViewById(R.id.tvPhone);
+        final MyTextView tvWeb = infoDialog.findViewById(R.id.tvWeb);
 
-        LinearLayout layInstagram = (LinearLayout) deliveryDialog.findViewById(R.id.layInstagram);
-        MyTextView tvInstagram = (MyTextView) deliveryDialog.findViewById(R.id.tvInstagram);
+        LinearLayout layInstagram = infoDialog.findViewById(R.id.layInstagram);
+        MyTextView tvInstagram = infoDialog.findViewById(R.id.tvInstagram);
 
         tvName.setText(myInfos[0]);
         tvMail.setText(myInfos[1]);
@@ -592,7 +591,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 startActivity(Intent.createChooser(emailIntent, getString(R.string.s_select)));
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
             }
         });
 
@@ -605,7 +604,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 phoneInfo = tvPhone.getText().toString();
                 callPhoneNumber();
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
 
             }
         });
@@ -614,7 +613,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
                 Intent intent = new Intent(MainActivity.this, LoadWeb.class);
                 intent.putExtra("name", tvName.getText().toString());
                 intent.putExtra("link", link);
@@ -627,7 +626,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
                 Intent intent = new Intent(MainActivity.this, LoadWeb.class);
                 intent.putExtra("name", "İnstagram");
                 intent.putExtra("link", instagramUrl);
@@ -640,7 +639,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
 
             }
         });
@@ -650,12 +649,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                deliveryDialog.dismiss();
+                infoDialog.dismiss();
 
             }
         });
 
-        deliveryDialog.show();
+        infoDialog.show();
     }
 
     String phoneInfo;
@@ -690,10 +689,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
             case CALL_REQUEST:
 
-                // An empty grantResults means the request was interrupted, and 0 is
-                // PackageManager.PERMISSION_GRANTED; both refusal and interruption fall through to
-                // the toast.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty grantResults means the request was interrupted; both refusal and
+                // interruption fall through to the toast.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhoneNumber();
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.per1), Toast.LENGTH_SHORT).show();

@@ -75,10 +75,10 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
      */
     private PracticalSolutionsAdapter.Callback mCallback = new PracticalSolutionsAdapter.Callback() {
         @Override
-        public void onMenuSelect(String companydetails, String title) {
+        public void onMenuSelect(String detail, String title) {
             Intent intent = new Intent(PracticalSolutionsActivity.this, PracticalDetail.class);
 
-            intent.putExtra("extra.Detail",companydetails);
+            intent.putExtra("extra.Detail",detail);
             intent.putExtra("extra.Title",title);
 
             startActivity(intent);
@@ -127,14 +127,14 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
         // The dialog stays up until the request returns. Both the success and the failure callback
         // dismiss it.
         pd.show();
-        sendGetFriendsSettingsDataListRequest();
+        sendGetHelpDataListRequest();
     }
 
     /**
      * Every parameter is Base64-encoded before sending, and type is always "A". Here the order is
      * userId, type, language.
      */
-    private void sendGetFriendsSettingsDataListRequest() {
+    private void sendGetHelpDataListRequest() {
         String userId = Base64.encode(getPreferences().getUser().getId() + "");
         String type = Base64.encode("A");
         String language = Base64.encode(getPreferences().getLanguage());
