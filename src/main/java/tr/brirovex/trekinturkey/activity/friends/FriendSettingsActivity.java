@@ -82,7 +82,7 @@ public class FriendSettingsActivity extends BaseActivity {
   @Override
   public void initScreen() {
     // Status bar colouring needs API 21 or later, so older devices keep the default bar.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
