@@ -30,6 +30,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.activity.BaseActivity;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.Friend;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.friend.GetSearchingResultResponse;
@@ -144,7 +145,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
         if (pd != null) {
           pd.dismiss();
         }
-        App.show_status(FindFriendsActivity.this, 2, getString(R.string.network_error));
+        App.show_status(FindFriendsActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
       }
     });
   }
@@ -164,7 +165,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
         if (pd != null) {
           pd.dismiss();
         }
-        App.show_status(FindFriendsActivity.this, response.body().isSuccess() ? 0 : 1, response.body().getPart2());
+        App.show_status(FindFriendsActivity.this, response.body().isSuccess() ? MyStatusDialog.STATUS_SUCCESS : 1, response.body().getPart2());
       }
 
       @Override
@@ -172,7 +173,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
         if (pd != null) {
           pd.dismiss();
         }
-        App.show_status(FindFriendsActivity.this, 2, getString(R.string.network_error));
+        App.show_status(FindFriendsActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
       }
     });
   }

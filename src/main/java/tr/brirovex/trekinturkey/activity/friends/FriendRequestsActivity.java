@@ -29,6 +29,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.activity.BaseActivity;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.FriendRequest;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.friend.GetFriendRequestsResponse;
@@ -190,7 +191,7 @@ public class FriendRequestsActivity extends BaseActivity {
               onFailure(call, new IOException("HTTP " + response.code()));
               return;
             }
-            App.show_status(FriendRequestsActivity.this, response.body().isSuccess() ? 0 : 1, response.body().getMessage());
+            App.show_status(FriendRequestsActivity.this, response.body().isSuccess() ? MyStatusDialog.STATUS_SUCCESS : 1, response.body().getMessage());
             sendGetFriendRequestsRequest(TYPE_RECEIVED);
             sendGetFriendRequestsRequest(TYPE_SENT);
           }
@@ -200,7 +201,7 @@ public class FriendRequestsActivity extends BaseActivity {
             if (pd != null) {
               pd.dismiss();
             }
-            App.show_status(FriendRequestsActivity.this, 2, getString(R.string.network_error));
+            App.show_status(FriendRequestsActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
           }
         });
   }

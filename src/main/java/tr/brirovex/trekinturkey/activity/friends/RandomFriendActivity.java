@@ -41,6 +41,7 @@ import tr.brirovex.trekinturkey.dialog.TextListDialog;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
 import tr.brirovex.trekinturkey.extras.GlideCircleBorderTransform;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.NewChatFriend;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.friend.GetRandomPeopleListResponse;
@@ -363,7 +364,7 @@ public class RandomFriendActivity extends BaseActivity
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
-                App.show_status(RandomFriendActivity.this, 0, response.body().getMessage());
+                App.show_status(RandomFriendActivity.this, MyStatusDialog.STATUS_SUCCESS, response.body().getMessage());
                 if (pd != null)
                     pd.dismiss();
             }
