@@ -25,7 +25,7 @@ import tr.brirovex.trekinturkey.manager.api.model.Friend;
 
 /**
  * The user's friends: photo, name, city and, when there are unread messages, their count. A tap
- * on the row or its chat button reports the friend through Callback1 (to chat); the action button
+ * on the row or its chat button reports the friend through ChatCallback (to chat); the action button
  * reports it through Callback (remove or block). Searchable by name through getFilter().
  */
 public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.SettingHolder>
@@ -39,7 +39,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Se
     private String mFilterText = "";
     private RecyclerView mRecyclerView;
     private Callback mCallback;
-    private Callback1 mCallback1;
+    private ChatCallback mChatCallback;
     private static final int RESOURCE = R.layout.item_friend;
 
     public FriendListAdapter(final Context context, List<Friend> friendList) {
@@ -90,8 +90,8 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Se
             @Override
             public void onClick(View v) {
 
-                if (mCallback1 != null) {
-                    mCallback1.onActionClicked1(data);
+                if (mChatCallback != null) {
+                    mChatCallback.onChatClicked(data);
                 }
 
             }
@@ -182,8 +182,8 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Se
         mCallback = callback;
     }
 
-    public void setCallback1(Callback1 callback1) {
-        mCallback1 = callback1;
+    public void setChatCallback(ChatCallback chatCallback) {
+        mChatCallback = chatCallback;
     }
 
     public interface Callback {
@@ -192,9 +192,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Se
 
     }
 
-    public interface Callback1 {
+    public interface ChatCallback {
 
-        void onActionClicked1(Friend friend);
+        void onChatClicked(Friend friend);
 
     }
 }

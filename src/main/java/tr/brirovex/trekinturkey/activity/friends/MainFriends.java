@@ -102,9 +102,9 @@ public class MainFriends extends BaseActivity {
    * Opens a chat with this friend. Badge count 0 and an empty last message are passed as starting
    * values.
    */
-  private FriendListAdapter.Callback1 mCallback1 = new FriendListAdapter.Callback1() {
+  private FriendListAdapter.ChatCallback mChatCallback = new FriendListAdapter.ChatCallback() {
     @Override
-    public void onActionClicked1(Friend friend) {
+    public void onChatClicked(Friend friend) {
       ChatFriend chatFriend = new ChatFriend();
       chatFriend.setName(friend.getUsername());
       chatFriend.setId(friend.getUserId());
@@ -172,7 +172,7 @@ public class MainFriends extends BaseActivity {
     rvFriends.addItemDecoration(new SimpleDividerItemDecoration(this));
 
     mFriendListAdapter.setCallback(mCallback);
-    mFriendListAdapter.setCallback1(mCallback1);
+    mFriendListAdapter.setChatCallback(mChatCallback);
     rvFriends.setAdapter(mFriendListAdapter);
     // The badge stays hidden until a response reports a count other than "0".
     tvCount.setVisibility(View.GONE);
