@@ -84,7 +84,7 @@ public class RandomFriendActivity extends BaseActivity
     private List<NewChatFriend> mFriendList;
     private RandomListAdapter mRandomListAdapter;
     /**
-     * A tapped row opens an AddRequest2 dialog, whose add button leads to mFriendSettingsCallback.
+     * A tapped row opens an AddRequest2 dialog, whose add button leads to mAddRequestCallback.
      */
     private RandomListAdapter.Callback mCallback = new RandomListAdapter.Callback()
     {
@@ -93,12 +93,12 @@ public class RandomFriendActivity extends BaseActivity
         {
             AddRequest2 dialogAddRequest = new AddRequest2();
             dialogAddRequest.setFriend(friend);
-            dialogAddRequest.setCallback(mFriendSettingsCallback);
+            dialogAddRequest.setCallback(mAddRequestCallback);
             showDialog(dialogAddRequest);
         }
     };
 
-    private AddRequest2.Callback mFriendSettingsCallback = new AddRequest2.Callback()
+    private AddRequest2.Callback mAddRequestCallback = new AddRequest2.Callback()
     {
         @Override
         public void onAddFriendClicked(NewChatFriend friend)
