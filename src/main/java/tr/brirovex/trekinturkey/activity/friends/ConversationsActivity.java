@@ -277,8 +277,8 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
 
                     // Scrolls to the newest message at the last index, e.g. 12 messages scroll to
                     // position 11.
-                    int itemCount = mChatMessages.size() - 1;
-                    rvConversations.scrollToPosition(itemCount);
+                    int lastPosition = mChatMessages.size() - 1;
+                    rvConversations.scrollToPosition(lastPosition);
 
                     for (ChatMessage chatMessage : responseList) {
                         Logger.L("" + chatMessage.getType() + " " + chatMessage.getText());
