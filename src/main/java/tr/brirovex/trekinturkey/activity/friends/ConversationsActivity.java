@@ -112,8 +112,7 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
         // Stored as a decimal string, e.g. friend id 7 becomes "7".
         MainActivity.sSelectedChatId = "" + mFriend.getId();
 
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5f,
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5f,
                 getApplicationContext().getResources().getColor(R.color.colorWhite)));
 
         Glide
