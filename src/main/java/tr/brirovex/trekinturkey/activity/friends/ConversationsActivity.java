@@ -112,8 +112,7 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
         // Stored as a decimal string, e.g. friend id 7 becomes "7".
         MainActivity.sSelectedChatId = "" + mFriend.getId();
 
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5f,
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideCircleBorderTransform(5f,
                 getApplicationContext().getResources().getColor(R.color.colorWhite)));
 
         Glide
@@ -277,8 +276,8 @@ public class ConversationsActivity extends BaseActivity implements View.OnClickL
 
                     // Scrolls to the newest message at the last index, e.g. 12 messages scroll to
                     // position 11.
-                    int itemCount = mChatMessages.size() - 1;
-                    rvConversations.scrollToPosition(itemCount);
+                    int lastPosition = mChatMessages.size() - 1;
+                    rvConversations.scrollToPosition(lastPosition);
 
                     for (ChatMessage chatMessage : responseList) {
                         Logger.L("" + chatMessage.getType() + " " + chatMessage.getText());

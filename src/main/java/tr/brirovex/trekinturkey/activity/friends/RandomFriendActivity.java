@@ -41,6 +41,7 @@ import tr.brirovex.trekinturkey.dialog.TextListDialog;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
 import tr.brirovex.trekinturkey.extras.GlideCircleBorderTransform;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.NewChatFriend;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.friend.GetRandomPeopleListResponse;
@@ -83,7 +84,7 @@ public class RandomFriendActivity extends BaseActivity
     private List<NewChatFriend> mFriendList;
     private RandomListAdapter mRandomListAdapter;
     /**
-     * A tapped row opens an AddRequest2 dialog, whose add button leads to mFriendSettingsCallback.
+     * A tapped row opens an AddRequest2 dialog, whose add button leads to mAddRequestCallback.
      */
     private RandomListAdapter.Callback mCallback = new RandomListAdapter.Callback()
     {
@@ -92,12 +93,12 @@ public class RandomFriendActivity extends BaseActivity
         {
             AddRequest2 dialogAddRequest = new AddRequest2();
             dialogAddRequest.setFriend(friend);
-            dialogAddRequest.setCallback(mFriendSettingsCallback);
+            dialogAddRequest.setCallback(mAddRequestCallback);
             showDialog(dialogAddRequest);
         }
     };
 
-    private AddRequest2.Callback mFriendSettingsCallback = new AddRequest2.Callback()
+    private AddRequest2.Callback mAddRequestCallback = new AddRequest2.Callback()
     {
         @Override
         public void onAddFriendClicked(NewChatFriend friend)
@@ -363,7 +364,7 @@ public class RandomFriendActivity extends BaseActivity
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
-                App.show_status(RandomFriendActivity.this, 0, response.body().getMessage());
+                App.show_status(RandomFriendActivity.this, MyStatusDialog.STATUS_SUCCESS, response.body().getMessage());
                 if (pd != null)
                     pd.dismiss();
             }
