@@ -171,7 +171,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job1_conversationShowsSendsAndPolls() throws Exception {
+    public void conversationShowsSendsAndPolls() throws Exception {
         TestSupport.logIn("1");
         ConversationsActivity chat = conversation(2, "Mehmet Demir");
         RecyclerView list = chat.findViewById(R.id.rvConversations);
@@ -264,7 +264,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job2_chatListAndNewChat() {
+    public void chatListAndNewChat() {
         TestSupport.logIn("2");
         // The home grid's chat category (SEGUEFORCHATVIEWFROMMAIN, the last one) opens ChatActivity.
         MainActivity main = open(MainActivity.class, new Intent(TestSupport.app(), MainActivity.class));
@@ -300,7 +300,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job3_pushMessages() throws Exception {
+    public void pushMessages() throws Exception {
         TestSupport.logIn("1");
         installBadgeLauncher();
         Context app = TestSupport.app();
@@ -357,7 +357,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job4_tokenRefreshGoesToSmoochWhenItsSettingsAllow() {
+    public void tokenRefreshGoesToSmoochWhenItsSettingsAllow() {
         Smooch.setFirebaseCloudMessagingToken(null);
         Smooch.init(null);
         refreshToken();

@@ -69,7 +69,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void job1_myFriendsSearchChatRemoveAndBlock() throws Exception {
+    public void myFriendsSearchChatRemoveAndBlock() throws Exception {
         TestSupport.logIn("1");
         // Mehmet's new message, not yet read by Ayşe, is counted on his row.
         assertTrue(TestSupport.app().getApiEndpoint().sendChatMessage(Base64.encode("2"), Base64.encode("1"),
@@ -109,7 +109,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void job2_findFriendsByNameAndSendARequest() {
+    public void findFriendsByNameAndSendARequest() {
         TestSupport.logIn("1");
         FindFriendsActivity find = next(friends(), R.id.llSearchFriendButton, FindFriendsActivity.class);
         RecyclerView list = find.findViewById(R.id.rvFriends);
@@ -140,7 +140,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void job3_randomPeopleFilteredByGenderAndCity() {
+    public void randomPeopleFilteredByGenderAndCity() {
         TestSupport.logIn("1");
         RandomFriendActivity random = next(friends(), R.id.llSelectListButton, RandomFriendActivity.class);
         RecyclerView list = random.findViewById(R.id.rvFriends);
@@ -168,7 +168,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void job4_friendRequestsAcceptedMakeFriendsOrRejected() {
+    public void friendRequestsAcceptedMakeFriendsOrRejected() {
         TestSupport.logIn("1");
         FriendRequestsActivity requests = settingsRow(1, FriendRequestsActivity.class);
         RecyclerView received = requests.findViewById(R.id.rvRequests);
@@ -202,7 +202,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void job5_blockedUsersUnblockAndBlockAgain() {
+    public void blockedUsersUnblockAndBlockAgain() {
         TestSupport.logIn("5");
         BlockedUsersActivity blocked = settingsRow(2, BlockedUsersActivity.class);
         RecyclerView list = blocked.findViewById(R.id.rvBlockedUsers);
@@ -222,7 +222,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void job6_friendshipSettingsTogglesAndMenuRows() {
+    public void friendshipSettingsTogglesAndMenuRows() {
         TestSupport.logIn("1");
         FriendSettingsActivity settings = next(friends(), R.id.laySetting, FriendSettingsActivity.class);
         RecyclerView list = settings.findViewById(R.id.rvSettings);

@@ -105,7 +105,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job1_homeContentNoticeAndControlMessage() {
+    public void homeContentNoticeAndControlMessage() {
         TestSupport.logIn("1");
         MainActivity main = home();
         RecyclerView grid = main.findViewById(R.id.rvProducts);
@@ -146,7 +146,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job2_categoryAndSliderTapsOpenTheirScreens() {
+    public void categoryAndSliderTapsOpenTheirScreens() {
         TestSupport.logIn("1");
         MainActivity main = home();
         RecyclerView grid = main.findViewById(R.id.rvProducts);
@@ -176,7 +176,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job3_socialLinksOpenLoadWeb() {
+    public void socialLinksOpenLoadWeb() {
         TestSupport.logIn("1");
         MainActivity main = home();
         Store.Row contact = row(backend, "home_contact");
@@ -195,7 +195,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job4_contactDialogActions() {
+    public void contactDialogActions() {
         TestSupport.logIn("1");
         MainActivity main = home();
         Store.Row contact = row(backend, "home_contact");
@@ -244,7 +244,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job5_menuOpensProfileSettingsOrWelcome() {
+    public void menuOpensProfileSettingsOrWelcome() {
         // No stored user: no request, the spinner closes, and the menu leads to WelcomeActivity.
         MainActivity visitor = home();
         assertTrue(backend.received().isEmpty());
@@ -278,7 +278,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job6_recommendTheAppToAFriend() {
+    public void recommendTheAppToAFriend() {
         TestSupport.logIn("1");
         MainActivity main = home();
         Intent intent = tap(main, main.findViewById(R.id.layArkadas));

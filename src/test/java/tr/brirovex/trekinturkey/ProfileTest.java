@@ -148,7 +148,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job1_profileMenuOpensEachScreen() {
+    public void profileMenuOpensEachScreen() {
         ProfileSettingsActivity profile = profile();
         assertEquals("Ayşe Yılmaz", text(profile, R.id.tvFullname));
         assertEquals("ayse@example.com", text(profile, R.id.tvMail));
@@ -177,7 +177,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job2_editAccount() {
+    public void editAccount() {
         AccountInformationActivity account = account();
         assertEquals(Arrays.asList("Ayşe", "Yılmaz", "ayse@example.com", "(0532) 123-4567", "12-05-1990", "TR1001",
                 "Hafta sonları yürüyüşe çıkarım.", "ayse.yilmaz", "ayseyilmaz", "ayse-yilmaz", "ayse.treks", "Kadıköy", "Guide"),
@@ -250,7 +250,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job3_changePhoto() throws Exception {
+    public void changePhoto() throws Exception {
         AccountInformationActivity account = account();
         tap(account, account.findViewById(R.id.flAvatarButton));
         ShadowActivity shadow = shadowOf(account);
@@ -269,7 +269,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job4_changePassword() {
+    public void changePassword() {
         AccountInformationActivity account = account();
         ChangePasswordActivity screen = open(ChangePasswordActivity.class, tap(account, account.findViewById(R.id.bChangePassword)));
         String[][] tries = {{"ayse999", "yeni1234", "yeni1234"}, {"ayse123", "yeni1234", "yeni5678"}, {"ayse123", "yeni1234", "yeni1234"}};
@@ -288,7 +288,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job5_helpTopics() {
+    public void helpTopics() {
         PracticalSolutionsActivity help = open(PracticalSolutionsActivity.class, row(profile(), "SEGUEFORHELPINGVIEW"));
         assertEquals("Practical Solutions", text(help, R.id.tvTitle));
         RecyclerView topics = help.findViewById(R.id.rvSettings);
@@ -302,7 +302,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job6_rulesPages() {
+    public void rulesPages() {
         ProfileSettingsActivity profile = profile();
         String[][] pages = {{"SEGUEFORUSERAGREEMENTSVIEW", "3"}, {"SEGUEFORUSERAGREEMENTSVIEW1", "4"}};
         for (String[] page : pages) {
@@ -314,7 +314,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job7_sendNote() {
+    public void sendNote() {
         SendHelpRequest note = open(SendHelpRequest.class, row(profile(), "PRESENTFORADDINGNOTEVIEW"));
         tap(note, note.findViewById(R.id.bContinue));
         assertEquals(note.getString(R.string.send_request_error), status());
@@ -328,7 +328,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job8_qrCodeRenewedOnItsTimer() throws Exception {
+    public void qrCodeRenewedOnItsTimer() throws Exception {
         QrKod qr = open(QrKod.class, row(profile(), "PRESENTFORQRCODEVIEW"));
         Store.Table codes = backend.store().table("profile_qrcodes");
         TestSupport.waitFor(() -> codes.find("user_id", "1") != null && ((ImageView) qr.findViewById(R.id.img)).getDrawable() != null);
