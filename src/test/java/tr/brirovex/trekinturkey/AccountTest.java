@@ -42,7 +42,7 @@ import tr.brirovex.trekinturkey.stub.Request;
 import tr.brirovex.trekinturkey.stub.Store;
 import tr.brirovex.trekinturkey.stub.StubBackend;
 
-/** Issue 4: intro, log in, forgot password, the other ways on from the login screen, log out; each from SplashActivity. */
+/** Intro, log in, forgot password, the other ways on from the login screen, log out; each from SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StubBackend backend;

@@ -56,7 +56,7 @@ import tr.brirovex.trekinturkey.stub.StubBackend;
 import tr.brirovex.trekinturkey.util.Base64;
 
 /**
- * Chat (issue 10) against the stub backend: Ayşe (user 1) and Mehmet (user 2) are friends with four
+ * Chat against the stub backend: Ayşe (user 1) and Mehmet (user 2) are friends with four
  * stored messages, the last two of Ayşe's still unread by Mehmet.
  */
 @RunWith(RobolectricTestRunner.class)

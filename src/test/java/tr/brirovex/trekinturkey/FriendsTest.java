@@ -53,7 +53,7 @@ import tr.brirovex.trekinturkey.stub.StubBackend;
 import tr.brirovex.trekinturkey.util.Base64;
 
 /**
- * The friends jobs (issue 9) against the stub backend, in the app's default language here
+ * The friends screens against the stub backend, in the app's default language here
  * (English). MainFriends is started with the Intent MainActivity builds for the home category
  * SEGUEFORFRINENDSLISTVIEWFROMMAIN (getStartActivityFriends); every other screen is reached by taps.
  * Seed data: user 1 (Ayşe) has friends 2 (Mehmet) and 5 (Elif, who blocked her) and a request

@@ -54,7 +54,7 @@ import tr.brirovex.trekinturkey.stub.Store;
 import tr.brirovex.trekinturkey.stub.StubBackend;
 
 /**
- * Gallery, activity suggestion and agenda (issue 8) against the stub backend, signed in as user 1,
+ * Gallery, activity suggestion and agenda against the stub backend, signed in as user 1,
  * in the app's default language here (English). Each screen starts with the intent MainActivity
  * builds for its home category, and goes on by taps.
  */

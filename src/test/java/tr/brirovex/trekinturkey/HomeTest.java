@@ -52,7 +52,7 @@ import tr.brirovex.trekinturkey.stub.Store;
 import tr.brirovex.trekinturkey.stub.StubBackend;
 
 /**
- * The home screen's jobs (issue 6) against the stub backend, in the app's default language here
+ * The home screen against the stub backend, in the app's default language here
  * (English). The home screen is started as SplashActivity starts it for a stored user
  * (MainActivity.start: a plain Intent).
  */

@@ -45,7 +45,7 @@ import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.stub.Store;
 import tr.brirovex.trekinturkey.stub.StubBackend;
 
-/** Issue 12: notifications, notification settings and feedback, as the signed-in user 1 (Ayşe). */
+/** Notifications, notification settings and feedback, as the signed-in user 1 (Ayşe). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private StubBackend backend;

@@ -71,7 +71,7 @@ import tr.brirovex.trekinturkey.stub.Store;
 import tr.brirovex.trekinturkey.stub.StubBackend;
 
 /**
- * Issue 11: the profile menu and the screens it leads to, as the signed-in user 1 (Ayşe), in the
+ * The profile menu and the screens it leads to, as the signed-in user 1 (Ayşe), in the
  * app's default language here (English). ProfileSettingsActivity is reached as the app reaches
  * it: the home screen (MainActivity.start's plain Intent) and a tap on its menu button (layMenu);
  * every other screen by taps from there.

@@ -53,7 +53,7 @@ import tr.brirovex.trekinturkey.stub.StubBackend;
 import tr.brirovex.trekinturkey.util.Base64;
 
 /**
- * Issue 5: creating an account by the numbered screens (from WelcomeActivity2's sign-up button) and
+ * Creating an account by the numbered screens (from WelcomeActivity2's sign-up button) and
  * by SignupActivity's fragment steps, against the stub backend, in the default language (English).
  */
 @RunWith(RobolectricTestRunner.class)
