@@ -36,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -207,7 +208,7 @@ public class ProfileTest {
         ((TextView) account.findViewById(R.id.editTwitter)).setText("");
         tap(account, account.findViewById(R.id.txtBirday));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1991, 2, 7);
+        date.updateDate(1991, Calendar.MARCH, 7);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tap(account, account.findViewById(R.id.checkboxMan));
         tap(account, account.findViewById(R.id.tvSelectStation));
