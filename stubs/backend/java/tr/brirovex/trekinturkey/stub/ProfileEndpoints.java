@@ -18,7 +18,7 @@ import java.util.Map;
  * English, anything else Turkish. Tables: the "profile" block of data.txt, and users.
  */
 public class ProfileEndpoints {
-    /** The social network ids the account screen puts before each handle, in its order. */
+    /** The users columns of the social handles, and the network ids the account screen puts before each handle, in its order. */
     static final String[] SOCIAL_COLUMNS = {"facebook", "twitter", "linked", "instagram"};
     static final String[] SOCIAL_IDS = {"1000", "1001", "1002", "1003"};
     /** What the account screen sends for a social handle left empty. */
