@@ -56,7 +56,7 @@ import tr.brirovex.trekinturkey.stub.StubBackend;
 import tr.brirovex.trekinturkey.util.Base64;
 
 /**
- * Chat (issue 10) against the stub backend: Ayşe (user 1) and Mehmet (user 2) are friends with four
+ * Chat against the stub backend: Ayşe (user 1) and Mehmet (user 2) are friends with four
  * stored messages, the last two of Ayşe's still unread by Mehmet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -171,7 +171,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job1_conversationShowsSendsAndPolls() throws Exception {
+    public void conversationShowsSendsAndPolls() throws Exception {
         TestSupport.logIn("1");
         ConversationsActivity chat = conversation(2, "Mehmet Demir");
         RecyclerView list = chat.findViewById(R.id.rvConversations);
@@ -264,7 +264,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job2_chatListAndNewChat() {
+    public void chatListAndNewChat() {
         TestSupport.logIn("2");
         // The home grid's chat category (SEGUEFORCHATVIEWFROMMAIN, the last one) opens ChatActivity.
         MainActivity main = open(MainActivity.class, new Intent(TestSupport.app(), MainActivity.class));
@@ -300,7 +300,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job3_pushMessages() throws Exception {
+    public void pushMessages() throws Exception {
         TestSupport.logIn("1");
         installBadgeLauncher();
         Context app = TestSupport.app();
@@ -357,7 +357,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job4_tokenRefreshGoesToSmoochWhenItsSettingsAllow() {
+    public void tokenRefreshGoesToSmoochWhenItsSettingsAllow() {
         Smooch.setFirebaseCloudMessagingToken(null);
         Smooch.init(null);
         refreshToken();

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,7 +53,7 @@ import tr.brirovex.trekinturkey.stub.Store;
 import tr.brirovex.trekinturkey.stub.StubBackend;
 
 /**
- * The home screen's jobs (issue 6) against the stub backend, in the app's default language here
+ * The home screen against the stub backend, in the app's default language here
  * (English). The home screen is started as SplashActivity starts it for a stored user
  * (MainActivity.start: a plain Intent).
  */
@@ -105,7 +106,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job1_homeContentNoticeAndControlMessage() {
+    public void homeContentNoticeAndControlMessage() {
         TestSupport.logIn("1");
         MainActivity main = home();
         RecyclerView grid = main.findViewById(R.id.rvProducts);
@@ -146,7 +147,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job2_categoryAndSliderTapsOpenTheirScreens() {
+    public void categoryAndSliderTapsOpenTheirScreens() {
         TestSupport.logIn("1");
         MainActivity main = home();
         RecyclerView grid = main.findViewById(R.id.rvProducts);
@@ -176,7 +177,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job3_socialLinksOpenLoadWeb() {
+    public void socialLinksOpenLoadWeb() {
         TestSupport.logIn("1");
         MainActivity main = home();
         Store.Row contact = row(backend, "home_contact");
@@ -195,7 +196,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job4_contactDialogActions() {
+    public void contactDialogActions() {
         TestSupport.logIn("1");
         MainActivity main = home();
         Store.Row contact = row(backend, "home_contact");
@@ -220,10 +221,10 @@ public class HomeTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(100, asked.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked.requestedPermissions);
-        main.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{-1});
+        main.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(main.getString(R.string.per1), ShadowToast.getTextOfLatestToast());
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        main.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{0});
+        main.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + contact.get("phone"), call.getDataString());
@@ -244,7 +245,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job5_menuOpensProfileSettingsOrWelcome() {
+    public void menuOpensProfileSettingsOrWelcome() {
         // No stored user: no request, the spinner closes, and the menu leads to WelcomeActivity.
         MainActivity visitor = home();
         assertTrue(backend.received().isEmpty());
@@ -278,7 +279,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job6_recommendTheAppToAFriend() {
+    public void recommendTheAppToAFriend() {
         TestSupport.logIn("1");
         MainActivity main = home();
         Intent intent = tap(main, main.findViewById(R.id.layArkadas));

@@ -36,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,7 +72,7 @@ import tr.brirovex.trekinturkey.stub.Store;
 import tr.brirovex.trekinturkey.stub.StubBackend;
 
 /**
- * Issue 11: the profile menu and the screens it leads to, as the signed-in user 1 (Ayşe), in the
+ * The profile menu and the screens it leads to, as the signed-in user 1 (Ayşe), in the
  * app's default language here (English). ProfileSettingsActivity is reached as the app reaches
  * it: the home screen (MainActivity.start's plain Intent) and a tap on its menu button (layMenu);
  * every other screen by taps from there.
@@ -148,7 +149,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job1_profileMenuOpensEachScreen() {
+    public void profileMenuOpensEachScreen() {
         ProfileSettingsActivity profile = profile();
         assertEquals("Ayşe Yılmaz", text(profile, R.id.tvFullname));
         assertEquals("ayse@example.com", text(profile, R.id.tvMail));
@@ -177,7 +178,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job2_editAccount() {
+    public void editAccount() {
         AccountInformationActivity account = account();
         assertEquals(Arrays.asList("Ayşe", "Yılmaz", "ayse@example.com", "(0532) 123-4567", "12-05-1990", "TR1001",
                 "Hafta sonları yürüyüşe çıkarım.", "ayse.yilmaz", "ayseyilmaz", "ayse-yilmaz", "ayse.treks", "Kadıköy", "Guide"),
@@ -207,7 +208,7 @@ public class ProfileTest {
         ((TextView) account.findViewById(R.id.editTwitter)).setText("");
         tap(account, account.findViewById(R.id.txtBirday));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1991, 2, 7);
+        date.updateDate(1991, Calendar.MARCH, 7);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tap(account, account.findViewById(R.id.checkboxMan));
         tap(account, account.findViewById(R.id.tvSelectStation));
@@ -250,7 +251,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job3_changePhoto() throws Exception {
+    public void changePhoto() throws Exception {
         AccountInformationActivity account = account();
         tap(account, account.findViewById(R.id.flAvatarButton));
         ShadowActivity shadow = shadowOf(account);
@@ -269,7 +270,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job4_changePassword() {
+    public void changePassword() {
         AccountInformationActivity account = account();
         ChangePasswordActivity screen = open(ChangePasswordActivity.class, tap(account, account.findViewById(R.id.bChangePassword)));
         String[][] tries = {{"ayse999", "yeni1234", "yeni1234"}, {"ayse123", "yeni1234", "yeni5678"}, {"ayse123", "yeni1234", "yeni1234"}};
@@ -288,7 +289,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job5_helpTopics() {
+    public void helpTopics() {
         PracticalSolutionsActivity help = open(PracticalSolutionsActivity.class, row(profile(), "SEGUEFORHELPINGVIEW"));
         assertEquals("Practical Solutions", text(help, R.id.tvTitle));
         RecyclerView topics = help.findViewById(R.id.rvSettings);
@@ -302,7 +303,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job6_rulesPages() {
+    public void rulesPages() {
         ProfileSettingsActivity profile = profile();
         String[][] pages = {{"SEGUEFORUSERAGREEMENTSVIEW", "3"}, {"SEGUEFORUSERAGREEMENTSVIEW1", "4"}};
         for (String[] page : pages) {
@@ -314,7 +315,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job7_sendNote() {
+    public void sendNote() {
         SendHelpRequest note = open(SendHelpRequest.class, row(profile(), "PRESENTFORADDINGNOTEVIEW"));
         tap(note, note.findViewById(R.id.bContinue));
         assertEquals(note.getString(R.string.send_request_error), status());
@@ -328,7 +329,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job8_qrCodeRenewedOnItsTimer() throws Exception {
+    public void qrCodeRenewedOnItsTimer() throws Exception {
         QrKod qr = open(QrKod.class, row(profile(), "PRESENTFORQRCODEVIEW"));
         Store.Table codes = backend.store().table("profile_qrcodes");
         TestSupport.waitFor(() -> codes.find("user_id", "1") != null && ((ImageView) qr.findViewById(R.id.img)).getDrawable() != null);
