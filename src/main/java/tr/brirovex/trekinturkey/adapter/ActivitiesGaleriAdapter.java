@@ -137,11 +137,11 @@ public class ActivitiesGaleriAdapter extends RecyclerView.Adapter<ActivitiesGale
                 } else {
                     List<ActivitiesGaleriData> filteredList = new ArrayList<>();
                     Pattern name = Pattern.compile(Pattern.quote(charString), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-                    for (ActivitiesGaleriData countries : mSettingsDataList) {
+                    for (ActivitiesGaleriData gallery : mSettingsDataList) {
 
                         // For example, "ist" matches both "Istanbul" and "Bistro", in any locale.
-                        if (name.matcher(countries.getName()).find()) {
-                            filteredList.add(countries);
+                        if (name.matcher(gallery.getName()).find()) {
+                            filteredList.add(gallery);
                         }
                     }
 
@@ -173,12 +173,12 @@ public class ActivitiesGaleriAdapter extends RecyclerView.Adapter<ActivitiesGale
             // Empty text copies every item into the fresh list.
             preferencesListFiltered.addAll(mSettingsDataList);
         } else {
-            for (ActivitiesGaleriData en :mSettingsDataList) {
-                String d10 = en.getName();
+            for (ActivitiesGaleriData gallery :mSettingsDataList) {
+                String name = gallery.getName();
 
                 if (Pattern.compile(Pattern.quote(text), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
-                        .matcher(d10).find()) {
-                    preferencesListFiltered.add(en);
+                        .matcher(name).find()) {
+                    preferencesListFiltered.add(gallery);
                 }
 
             }
