@@ -243,7 +243,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Se
             tvCapacity = itemView.findViewById(R.id.txtCapacity);
             viewPager = itemView.findViewById(R.id.jazzy_pager);
             openVideo = itemView.findViewById(R.id.openVideo);
-            indicator = (CirclePageIndicator) itemView.findViewById(R.id.indicator);
+            indicator = itemView.findViewById(R.id.indicator);
 
             tvType = itemView.findViewById(R.id.tvType);
             lay1 = itemView.findViewById(R.id.lay1);

@@ -56,7 +56,7 @@ public class ActivityListSliderAdapter extends PagerAdapter {
         View view = mLayoutInflater.inflate(R.layout.slide_welcome_screen_item, container, false);
         final ActivityImageData data = mItems.get(position);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
 
 
         // Corner radius of 10 pixels, applied after centerInside.

@@ -60,7 +60,7 @@ public class ActivitySliderAdapter extends PagerAdapter {
         View view = mLayoutInflater.inflate(R.layout.slide_welcome_screen_item, container, false);
         final ActivityImageData data = mItems.get(position);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
 
         // Corner radius of 10 pixels. The app logo shows while the image loads.
         RequestOptions rOptions = new RequestOptions()

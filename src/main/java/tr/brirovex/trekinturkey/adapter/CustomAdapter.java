@@ -51,7 +51,7 @@ public class CustomAdapter extends PagerAdapter {
         View view = mLayoutInflater.inflate(R.layout.item_galeri_page, container, false);
         final Galeri data = mItems.get(position);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
 
         // fitCenter shows the whole picture, whatever its shape.
         Glide.with(mContext)

@@ -64,8 +64,8 @@ public class MainCategorySliderAdapter extends PagerAdapter {
         View view = mLayoutInflater.inflate(R.layout.item_main_slider, container, false);
         final MainScreen data = mItems.get(position);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        ImageView imageView = view.findViewById(R.id.imageView);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
 
         tvTitle.setText(data.getTitle());
 

@@ -63,8 +63,8 @@ public class MainScreenNoAdapter extends PagerAdapter {
         View view = mLayoutInflater.inflate(R.layout.item_main_slider, container, false);
         final MainScreenNo data = mItems.get(position);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        ImageView imageView = view.findViewById(R.id.imageView);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
 
         tvTitle.setText(data.getTitle());
 

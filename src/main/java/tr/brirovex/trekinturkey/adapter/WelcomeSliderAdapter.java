@@ -56,9 +56,9 @@ public class WelcomeSliderAdapter extends PagerAdapter {
         View view = mLayoutInflater.inflate(R.layout.slide_welcome_screen_item, container, false);
         final IntroScreen data = mItems.get(position);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView tvExp = (TextView) view.findViewById(R.id.tvExp);
+        ImageView imageView = view.findViewById(R.id.imageView);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView tvExp = view.findViewById(R.id.tvExp);
 
         // The layout is shared with the image-only sliders, which leave these two hidden.
         tvTitle.setVisibility(View.VISIBLE);
