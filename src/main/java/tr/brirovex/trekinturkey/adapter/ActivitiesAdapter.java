@@ -196,7 +196,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Se
             public void onClick(View v) {
 
                 if (mCallback != null) {
-                    mCallback.onMenuSelect1(data.getVideoHtml());
+                    mCallback.onVideoSelect(data.getVideoHtml());
                 }
 
 
@@ -258,7 +258,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Se
     }
 
     /**
-     * onMenuSelect receives the tapped row's id, type and type number. onMenuSelect1 receives its
+     * onMenuSelect receives the tapped row's id, type and type number. onVideoSelect receives its
      * video HTML.
      */
     @SuppressWarnings("EmptyMethod")
@@ -266,7 +266,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Se
 
         void onMenuSelect(String id, String type, String typeID);
 
-        void onMenuSelect1(String id);
+        void onVideoSelect(String videoHtml);
 
     }
 

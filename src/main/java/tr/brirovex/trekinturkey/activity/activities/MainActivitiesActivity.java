@@ -160,7 +160,7 @@ public class MainActivitiesActivity extends BaseActivity {
 
         // Receives markup, not a URL, and renders it in a full-screen dialog.
         @Override
-        public void onMenuSelect1(String html) {
+        public void onVideoSelect(String html) {
 
 
            showVideo(html);
