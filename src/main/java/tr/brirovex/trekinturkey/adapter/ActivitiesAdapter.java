@@ -196,7 +196,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Se
             public void onClick(View v) {
 
                 if (mCallback != null) {
-                    mCallback.onMenuSelect1(data.getVideoHtml());
+                    mCallback.onVideoSelect(data.getVideoHtml());
                 }
 
 
@@ -243,7 +243,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Se
             tvCapacity = itemView.findViewById(R.id.txtCapacity);
             viewPager = itemView.findViewById(R.id.jazzy_pager);
             openVideo = itemView.findViewById(R.id.openVideo);
-            indicator = (CirclePageIndicator) itemView.findViewById(R.id.indicator);
+            indicator = itemView.findViewById(R.id.indicator);
 
             tvType = itemView.findViewById(R.id.tvType);
             lay1 = itemView.findViewById(R.id.lay1);
@@ -258,7 +258,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Se
     }
 
     /**
-     * onMenuSelect receives the tapped row's id, type and type number. onMenuSelect1 receives its
+     * onMenuSelect receives the tapped row's id, type and type number. onVideoSelect receives its
      * video HTML.
      */
     @SuppressWarnings("EmptyMethod")
@@ -266,7 +266,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Se
 
         void onMenuSelect(String id, String type, String typeID);
 
-        void onMenuSelect1(String id);
+        void onVideoSelect(String videoHtml);
 
     }
 
