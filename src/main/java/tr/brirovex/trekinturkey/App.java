@@ -67,8 +67,8 @@ public class App extends Application {
         mApiEndpoint = mRetrofit.create(ApiEndpoint.class);
     }
 
-    public static void show_status(Activity activity, int id, String message) {
-        MyStatusDialog fullScreenDialog = new MyStatusDialog(activity, activity, id, message);
+    public static void show_status(Activity activity, int status, String message) {
+        MyStatusDialog fullScreenDialog = new MyStatusDialog(activity, activity, status, message);
         fullScreenDialog.show();
     }
 

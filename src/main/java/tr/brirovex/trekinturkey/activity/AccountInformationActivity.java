@@ -68,6 +68,7 @@ import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
 import tr.brirovex.trekinturkey.extras.GlideCircleBorderTransform;
 import tr.brirovex.trekinturkey.extras.MultipartRequest;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.MyTextView;
 import tr.brirovex.trekinturkey.extras.PhoneTextFormatter;
 import tr.brirovex.trekinturkey.extras.RecyclerItemClickListener;
@@ -571,10 +572,10 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
 
 
                             getPreferences().saveUser(user);
-                            App.show_status(AccountInformationActivity.this, 0,
+                            App.show_status(AccountInformationActivity.this, MyStatusDialog.STATUS_SUCCESS,
                                     getString(R.string.account_information_activity_update_successful_toast));
                         } else {
-                            App.show_status(AccountInformationActivity.this, 1,
+                            App.show_status(AccountInformationActivity.this, MyStatusDialog.STATUS_REFUSAL,
                                     response.body().getMessage());
                         }
 
@@ -587,7 +588,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onFailure(@NonNull Call<ChangeAccountSettingsResponse> call, @NonNull Throwable t) {
-                        App.show_status(AccountInformationActivity.this, 2, getString(R.string.network_error));
+                        App.show_status(AccountInformationActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                         if (pd != null) {
                             pd.dismiss();
                         }
@@ -858,9 +859,9 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
                         .placeholder(R.drawable.ic_profile_placeholder)
                         .into(ivAvatar);
             } else if (result.contentEquals("error")) {
-                App.show_status(AccountInformationActivity.this, 2, sendPart2);
+                App.show_status(AccountInformationActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, sendPart2);
             } else {
-                App.show_status(AccountInformationActivity.this, 2, getString(R.string.network_error));
+                App.show_status(AccountInformationActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
             }
 
 

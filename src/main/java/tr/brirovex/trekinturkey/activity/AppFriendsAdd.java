@@ -20,6 +20,7 @@ import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.AdviceFriends;
 import tr.brirovex.trekinturkey.util.Base64;
@@ -86,7 +87,7 @@ public class AppFriendsAdd extends BaseActivity implements View.OnClickListener 
 
         if (TextUtils.isEmpty(mName) || TextUtils.isEmpty(mSurname)
                 || TextUtils.isEmpty(mPhone) || TextUtils.isEmpty(mMail)) {
-            App.show_status(m_activity, 1, getString(R.string.app_friends_add_activity_empty_field));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.app_friends_add_activity_empty_field));
             return false;
         }
         return true;
@@ -106,20 +107,20 @@ public class AppFriendsAdd extends BaseActivity implements View.OnClickListener 
                     public void onResponse(Call<AdviceFriends> call, Response<AdviceFriends> response) {
                         if (pd != null) pd.dismiss();
                         if (response.body().isSuccess()) {
-                            App.show_status(AppFriendsAdd.this, 0, response.body().getPart2());
+                            App.show_status(AppFriendsAdd.this, MyStatusDialog.STATUS_SUCCESS, response.body().getPart2());
                             etName.setText("");
                             etSurname.setText("");
                             etPhone.setText("");
                             etMail.setText("");
                         } else {
-                            App.show_status(AppFriendsAdd.this, 1, response.body().getPart2());
+                            App.show_status(AppFriendsAdd.this, MyStatusDialog.STATUS_REFUSAL, response.body().getPart2());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AdviceFriends> call, Throwable t) {
                         if (pd != null) pd.dismiss();
-                        App.show_status(AppFriendsAdd.this, 2, getString(R.string.network_error));
+                        App.show_status(AppFriendsAdd.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                     }
                 });
     }

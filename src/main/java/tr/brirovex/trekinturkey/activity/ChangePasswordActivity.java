@@ -23,6 +23,7 @@ import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.response.account.ChangePasswordResponse;
 import tr.brirovex.trekinturkey.util.Base64;
 
@@ -87,12 +88,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         String repeatPassword = etRepeatPassword.getText().toString().trim();
 
         if (TextUtils.isEmpty(mCurrentPassword) || TextUtils.isEmpty(mNewPassword)) {
-            App.show_status(m_activity, 1, getString(R.string.login_activity_password_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.login_activity_password_validate));
             return false;
         }
 
         if (!mNewPassword.equals(repeatPassword)) {
-            App.show_status(m_activity, 1, getString(R.string.change_password_activity_mismatch));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.change_password_activity_mismatch));
             return false;
         }
         return true;
@@ -111,7 +112,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
                         if (pd != null) pd.dismiss();
                         if (response.body().isSuccess()) {
-                            App.show_status(ChangePasswordActivity.this, 0, response.body().getMessage());
+                            App.show_status(ChangePasswordActivity.this, MyStatusDialog.STATUS_SUCCESS, response.body().getMessage());
                             // Closes once the message has been seen, as ForgotPasswordActivity does.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
@@ -119,14 +120,14 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                                 }
                             }, 3000);
                         } else {
-                            App.show_status(ChangePasswordActivity.this, 1, response.body().getMessage());
+                            App.show_status(ChangePasswordActivity.this, MyStatusDialog.STATUS_REFUSAL, response.body().getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
                         if (pd != null) pd.dismiss();
-                        App.show_status(ChangePasswordActivity.this, 2, getString(R.string.network_error));
+                        App.show_status(ChangePasswordActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                     }
                 });
     }

@@ -23,6 +23,7 @@ import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.response.account.NewAccountResponse;
 import tr.brirovex.trekinturkey.util.Base64;
 
@@ -74,7 +75,7 @@ public class DoneSignupActivity extends BaseActivity implements View.OnClickList
             finish();
         } else if (bDone == view) {
             if (!checkbox.isChecked()) {
-                App.show_status(m_activity, 1, getString(R.string.done_signup_activity_agreement_validate));
+                App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.done_signup_activity_agreement_validate));
                 return;
             }
             pd.show();
@@ -111,14 +112,14 @@ public class DoneSignupActivity extends BaseActivity implements View.OnClickList
                             getPreferences().saveUser(response.body().getUser());
                             MainActivity.startAndClear(getContext());
                         } else {
-                            App.show_status(DoneSignupActivity.this, 1, response.body().getMessage());
+                            App.show_status(DoneSignupActivity.this, MyStatusDialog.STATUS_REFUSAL, response.body().getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<NewAccountResponse> call, Throwable t) {
                         if (pd != null) pd.dismiss();
-                        App.show_status(DoneSignupActivity.this, 2, getString(R.string.network_error));
+                        App.show_status(DoneSignupActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                     }
                 });
     }

@@ -53,6 +53,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
 import tr.brirovex.trekinturkey.extras.MultipartRequest;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.MyTextView;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.GetFeedBackResponse;
@@ -352,14 +353,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             if (pd != null)
                 pd.dismiss();
             if (result_con.contentEquals("true")) {
-                App.show_status(m_activity, 0, sendPart2);
+                App.show_status(m_activity, MyStatusDialog.STATUS_SUCCESS, sendPart2);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         finish();
                     }
                 }, 3000);
             } else if (result_con.contentEquals("error")) {
-                App.show_status(m_activity, 1, sendPart2);
+                App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, sendPart2);
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
@@ -368,7 +369,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     }
                 }, 3000);
             } else {
-                App.show_status(m_activity, 1, getString(R.string.network_error));
+                App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.network_error));
             }
         }
     }

@@ -22,6 +22,7 @@ import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.response.account.PasswordRecoveryResponse;
 import tr.brirovex.trekinturkey.util.Base64;
 import tr.brirovex.trekinturkey.util.Validator;
@@ -92,7 +93,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                             return;
                         }
                         if (pd != null) pd.dismiss();
-                        App.show_status(ForgotPasswordActivity.this, response.body().isSuccess() ? 0 : 1,  response.body().getMessage());
+                        App.show_status(ForgotPasswordActivity.this, response.body().isSuccess() ? MyStatusDialog.STATUS_SUCCESS : MyStatusDialog.STATUS_REFUSAL,  response.body().getMessage());
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 finish();
@@ -103,7 +104,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onFailure(Call<PasswordRecoveryResponse> call, Throwable t) {
                         if (pd != null) pd.dismiss();
-                        App.show_status(ForgotPasswordActivity.this, 2,  getString(R.string.network_error));
+                        App.show_status(ForgotPasswordActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR,  getString(R.string.network_error));
                     }
                 });
     }

@@ -24,6 +24,7 @@ import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.GetPaymentResponse;
 import tr.brirovex.trekinturkey.util.Base64;
@@ -102,11 +103,11 @@ public class MainPayment extends BaseActivity {
                 // The zero-owed check comes first, so every tap shows payment_info4 until the
                 // amount owed has loaded.
                 if(odenecek == 0) {
-                    App.show_status(MainPayment.this, 1, getString(R.string.payment_info4));
+                    App.show_status(MainPayment.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.payment_info4));
                 }else if (amountText.contentEquals("")) {
-                    App.show_status(MainPayment.this, 1, getString(R.string.payment_info2));
+                    App.show_status(MainPayment.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.payment_info2));
                 } else if (girilen > odenecek) {
-                    App.show_status(MainPayment.this, 1, getString(R.string.payment_info3));
+                    App.show_status(MainPayment.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.payment_info3));
                 } else if (girilen <= odenecek) {
                     PaymentInfo.start(getContext(),String.valueOf(girilen));
                 }

@@ -24,6 +24,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.adapter.NotificationSettingListAdapter;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.NotificationSettingData;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.GetNotificationSettingsDataListResponse;
@@ -161,13 +162,13 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
                 if (response.body().isSuccess()) {
 
                     GetNotificationSettingsDataListRequest();
-                    App.show_status(NotificationSettingActivity.this, 0, response.body().getPart2());
+                    App.show_status(NotificationSettingActivity.this, MyStatusDialog.STATUS_SUCCESS, response.body().getPart2());
                 } else {
 
                     if (pd != null) {
                         pd.dismiss();
                     }
-                    App.show_status(NotificationSettingActivity.this, 1, response.body().getPart2());
+                    App.show_status(NotificationSettingActivity.this, MyStatusDialog.STATUS_REFUSAL, response.body().getPart2());
                 }
 
             }
@@ -178,7 +179,7 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
                 if (pd != null) {
                     pd.dismiss();
                 }
-                App.show_status(NotificationSettingActivity.this, 2, getString(R.string.network_error));
+                App.show_status(NotificationSettingActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
             }
         });
     }

@@ -9,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,6 +27,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.SuccessPayActivity;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.SendOrderCCQuickResponse;
 import tr.brirovex.trekinturkey.util.Base64;
@@ -105,10 +105,10 @@ public class PaymentInfo extends BaseActivity {
             case R.id.bBuy:
 
                 if(mSelectedCard == null) {
-                    App.show_status(this, Toast.LENGTH_LONG, "Lütfen kart bilgilerinizi eksiksiz giriniz");
+                    App.show_status(this, MyStatusDialog.STATUS_REFUSAL, "Lütfen kart bilgilerinizi eksiksiz giriniz");
                 }
                 else if (!checkbox.isChecked()) {
-                    App.show_status(this, Toast.LENGTH_LONG, "Satış sözleşmesi onaylanmalıdır");
+                    App.show_status(this, MyStatusDialog.STATUS_REFUSAL, "Satış sözleşmesi onaylanmalıdır");
                 }
                 else {
                     pd.show();
@@ -166,7 +166,7 @@ public class PaymentInfo extends BaseActivity {
                     }
 
                 } else{
-                    App.show_status(PaymentInfo.this, Toast.LENGTH_LONG, response.body().getPart2());
+                    App.show_status(PaymentInfo.this, MyStatusDialog.STATUS_REFUSAL, response.body().getPart2());
                 }
 
 
@@ -182,7 +182,7 @@ public class PaymentInfo extends BaseActivity {
                     pd.dismiss();
                 }
 
-                App.show_status(PaymentInfo.this, Toast.LENGTH_LONG, getString(R.string.network_error));
+                App.show_status(PaymentInfo.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.network_error));
             }
         });
     }

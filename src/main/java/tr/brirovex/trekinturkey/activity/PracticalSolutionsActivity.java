@@ -26,6 +26,7 @@ import tr.brirovex.trekinturkey.adapter.PracticalSolutionsAdapter;
 import tr.brirovex.trekinturkey.adapter.decoration.SimpleDividerItemDecoration;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.MyTextView;
 import tr.brirovex.trekinturkey.manager.api.model.PracticalSolutionsData;
 import tr.brirovex.trekinturkey.manager.api.model.User;
@@ -161,7 +162,7 @@ public class PracticalSolutionsActivity extends BaseActivity  implements View.On
                 if (pd != null) {
                     pd.dismiss();
                 }
-                App.show_status(PracticalSolutionsActivity.this, 2, getString(R.string.network_error));
+                App.show_status(PracticalSolutionsActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
             }
         });
     }

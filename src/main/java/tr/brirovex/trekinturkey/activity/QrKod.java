@@ -34,6 +34,7 @@ import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.MyTextView;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.account.SetUserQRCodeResponse;
@@ -201,7 +202,7 @@ public class QrKod extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(Call<SetUserQRCodeResponse> call, Throwable t) {
                 Logger.L("Fail: " + t.getMessage());
-                App.show_status(QrKod.this, 1, getString(R.string.network_error));
+                App.show_status(QrKod.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.network_error));
                 if (pd != null) {
                     pd.dismiss();
                 }

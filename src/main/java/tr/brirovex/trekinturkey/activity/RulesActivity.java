@@ -22,6 +22,7 @@ import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.response.GetRulesResponse;
 import tr.brirovex.trekinturkey.util.Base64;
 import tr.brirovex.trekinturkey.util.Logger;
@@ -121,7 +122,7 @@ public class RulesActivity extends BaseActivity implements View.OnClickListener 
                 if (pd != null) {
                     pd.dismiss();
                 }
-                App.show_status(RulesActivity.this, 1, getString(R.string.network_error));
+                App.show_status(RulesActivity.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.network_error));
 
             }
         });

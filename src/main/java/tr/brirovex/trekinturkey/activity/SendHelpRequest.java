@@ -22,6 +22,7 @@ import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.NoteResponse;
 import tr.brirovex.trekinturkey.util.Base64;
@@ -105,9 +106,9 @@ public class SendHelpRequest extends BaseActivity {
                 // otherwise.
                 if (response.body().isSuccess()) {
                     Logger.L("PART2: " + response.body().getPart2());
-                    App.show_status(SendHelpRequest.this, 0, response.body().getPart2());
+                    App.show_status(SendHelpRequest.this, MyStatusDialog.STATUS_SUCCESS, response.body().getPart2());
                 } else {
-                    App.show_status(SendHelpRequest.this, 1, response.body().getPart2());
+                    App.show_status(SendHelpRequest.this, MyStatusDialog.STATUS_REFUSAL, response.body().getPart2());
                 }
                 if (pd != null) {
                     pd.dismiss();
@@ -124,7 +125,7 @@ public class SendHelpRequest extends BaseActivity {
                 Logger.L("Fail: " + t.getMessage());
                 // A network failure uses status 2, which sets it apart from a server-side
                 // rejection.
-                App.show_status(SendHelpRequest.this, 2, getString(R.string.network_error));
+                App.show_status(SendHelpRequest.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
 
             }
         });
@@ -136,7 +137,7 @@ public class SendHelpRequest extends BaseActivity {
         // note of only whitespace counts as empty.
         myNote = editNote.getText().toString().trim();
         if (TextUtils.isEmpty(myNote)) {
-            App.show_status(SendHelpRequest.this, 1, getString(R.string.send_request_error));
+            App.show_status(SendHelpRequest.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.send_request_error));
             return false;
         }
 

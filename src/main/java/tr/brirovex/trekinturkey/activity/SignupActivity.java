@@ -21,6 +21,7 @@ import retrofit2.Response;
 import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.fragment.signup.ComleteFragment;
 import tr.brirovex.trekinturkey.fragment.signup.ContactInformationsFragment;
 import tr.brirovex.trekinturkey.fragment.signup.EducationInformationsFragment;
@@ -270,7 +271,7 @@ public class SignupActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AgreementUser> call, Throwable t) {
-                App.show_status(SignupActivity.this, 2, getString(R.string.network_error));
+                App.show_status(SignupActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
 
             }
         });
@@ -345,7 +346,7 @@ public class SignupActivity extends BaseActivity {
                 mLocationHelper.connectGoogleApi();
             } else {
                 // When permission is denied, a message is shown and the flow does not proceed.
-                App.show_status(this, 1, getString(R.string.done_signup_activity_location_permission_toast));
+                App.show_status(this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.done_signup_activity_location_permission_toast));
             }
         }
     }

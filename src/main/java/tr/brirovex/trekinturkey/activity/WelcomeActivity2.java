@@ -24,6 +24,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.activity.new_account.NameActivity1;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.PhoneTextFormatter;
 import tr.brirovex.trekinturkey.manager.api.response.account.LoginResponse;
 import tr.brirovex.trekinturkey.util.Base64;
@@ -98,12 +99,12 @@ public class WelcomeActivity2 extends BaseActivity implements View.OnClickListen
         mPassword = etPassword.getText().toString().trim();
 
         if (TextUtils.isEmpty(mPhone)) {
-            App.show_status(m_activity, 1, getString(R.string.login_activity_phone_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.login_activity_phone_validate));
             return false;
         }
 
         if (TextUtils.isEmpty(mPassword)) {
-            App.show_status(m_activity, 1, getString(R.string.login_activity_password_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.login_activity_password_validate));
             return false;
         }
 
@@ -132,14 +133,14 @@ public class WelcomeActivity2 extends BaseActivity implements View.OnClickListen
                             getPreferences().saveUser(response.body().getUser());
                             MainActivity.startAndClear(getContext());
                         } else {
-                            App.show_status(WelcomeActivity2.this, 1, response.body().getMessage());
+                            App.show_status(WelcomeActivity2.this, MyStatusDialog.STATUS_REFUSAL, response.body().getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t) {
                         if (pd != null) pd.dismiss();
-                        App.show_status(WelcomeActivity2.this, 2, getString(R.string.network_error));
+                        App.show_status(WelcomeActivity2.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                     }
                 });
     }

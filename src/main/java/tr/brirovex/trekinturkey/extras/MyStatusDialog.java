@@ -22,6 +22,7 @@ import tr.brirovex.trekinturkey.R;
  */
 public class MyStatusDialog extends Dialog {
     public static final int STATUS_SUCCESS = 0;
+    public static final int STATUS_REFUSAL = 1;
     public static final int STATUS_NETWORK_ERROR = 2;
     public static final int STATUS_REQUEST_SENT = 4;
 

@@ -34,6 +34,7 @@ import tr.brirovex.trekinturkey.adapter.decoration.SimpleDividerItemDecoration;
 import tr.brirovex.trekinturkey.dialog.TextListDialog;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.AttendActivityData;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.AttendActivityResponce;
@@ -267,9 +268,9 @@ public class AttandedActivity extends BaseActivity {
                         Logger.L("PART2: " + response.body().getPart2());
                         // Both outcomes show the server's Part2 text; only the status code passed
                         // differs.
-                        App.show_status(AttandedActivity.this, 0, response.body().getPart2());
+                        App.show_status(AttandedActivity.this, MyStatusDialog.STATUS_SUCCESS, response.body().getPart2());
                     } else {
-                        App.show_status(AttandedActivity.this, 1, response.body().getPart2());
+                        App.show_status(AttandedActivity.this, MyStatusDialog.STATUS_REFUSAL, response.body().getPart2());
                     }
 
                 }
@@ -279,7 +280,7 @@ public class AttandedActivity extends BaseActivity {
                     Logger.L("Fail: " + t.getMessage());
                     // A network failure or an error status shows a local message instead, since
                     // there is no response body.
-                    App.show_status(AttandedActivity.this, 2, getString(R.string.network_error));
+                    App.show_status(AttandedActivity.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                 }
             });
         }

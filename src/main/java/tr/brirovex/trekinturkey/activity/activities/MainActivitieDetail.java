@@ -63,6 +63,7 @@ import tr.brirovex.trekinturkey.adapter.ActivitySliderAdapter;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.AutoScrollViewPager;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.MyTextView;
 import tr.brirovex.trekinturkey.manager.api.model.ActivityImageData;
 import tr.brirovex.trekinturkey.manager.api.model.ActivitySpecialData;
@@ -1129,7 +1130,7 @@ public class MainActivitieDetail extends BaseActivity {
                     return;
                 }
 
-                App.show_status(MainActivitieDetail.this, 0, response.body().getPart2());
+                App.show_status(MainActivitieDetail.this, MyStatusDialog.STATUS_SUCCESS, response.body().getPart2());
 
                 // The reload refreshes status, label and icon after the server changes the join
                 // state. That reload's callback also dismisses the progress dialog.
@@ -1142,7 +1143,7 @@ public class MainActivitieDetail extends BaseActivity {
 
                 // Only the failure path dismisses pd here, because on success the follow-up reload
                 // does it.
-                App.show_status(MainActivitieDetail.this, 2, getString(R.string.network_error));
+                App.show_status(MainActivitieDetail.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                 if (pd != null) {
                     pd.dismiss();
                 }
@@ -1172,7 +1173,7 @@ public class MainActivitieDetail extends BaseActivity {
         }
         // This status message is shown whether or not a chooser target was found, since a missing
         // handler is swallowed above.
-        App.show_status(this, 1, getResources().getString(R.string.resim));
+        App.show_status(this, MyStatusDialog.STATUS_REFUSAL, getResources().getString(R.string.resim));
     }
 
     public Uri getLocalBitmapUri(Bitmap bmp, Context context) {

@@ -36,6 +36,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.activity.BaseActivity;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.MyTextView;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.GetActivityContact;
@@ -265,7 +266,7 @@ public class UserCountActivity extends BaseActivity {
                         } else {
                             // "0" means no stop was picked in spinner3.
                             if (stopPicked.contentEquals("0")) {
-                                App.show_status(UserCountActivity.this, 1, getString(R.string.durak));
+                                App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.durak));
                             } else {
                                 // The Java literal "\\[#]" puts a backslash before [#] in the sent
                                 // text. The split calls in getCountData() use the same literal as
@@ -280,7 +281,7 @@ public class UserCountActivity extends BaseActivity {
                         }
                     }
                 }else{
-                    App.show_status(UserCountActivity.this, 1, "Eksik bilgileri tamamlayınız");
+                    App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, "Eksik bilgileri tamamlayınız");
                 }
             }
         });
@@ -306,7 +307,7 @@ public class UserCountActivity extends BaseActivity {
                                 editPhone.setError(getString(R.string.account_information_activity_phone_validate));
                             } else {
                                 if (stopPicked.contentEquals("0")) {
-                                    App.show_status(UserCountActivity.this, 1, getString(R.string.durak));
+                                    App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.durak));
                                 } else {
                                     // Later companions are appended to otherUser with a comma,
                                     // after the first one set it fresh.
@@ -328,7 +329,7 @@ public class UserCountActivity extends BaseActivity {
                             }
                         }
                     }else{
-                        App.show_status(UserCountActivity.this, 1, "Eksik bilgileri tamamlayınız");
+                        App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, "Eksik bilgileri tamamlayınız");
                     }
                 }
                 else if (dongu == 0) {
@@ -345,7 +346,7 @@ public class UserCountActivity extends BaseActivity {
                             } else {
 
                                 if (stopPicked.contentEquals("0")) {
-                                    App.show_status(UserCountActivity.this, 1, getString(R.string.durak));
+                                    App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.durak));
                                 } else {
                                     // Replaces any earlier list, so pressing the button again
                                     // after going back starts over from this entry.
@@ -362,7 +363,7 @@ public class UserCountActivity extends BaseActivity {
                             }
                         }
                     }else{
-                        App.show_status(UserCountActivity.this, 1, "Eksik bilgileri tamamlayınız");
+                        App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, "Eksik bilgileri tamamlayınız");
                     }
                     station.contentEquals("1");
                 } else {
@@ -379,7 +380,7 @@ public class UserCountActivity extends BaseActivity {
                                 editPhone.setError(getString(R.string.account_information_activity_phone_validate));
                             } else {
                                 if (stopPicked.contentEquals("0")) {
-                                    App.show_status(UserCountActivity.this, 1, getString(R.string.durak));
+                                    App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.durak));
                                 } else {
                                     otherUser += "," + editName.getText().toString() + "\\[#]" + editTc.getText().toString() + "\\[#]" + editPhone.getText().toString() + "\\[#]" + stationData;
                                     editName.setText("");
@@ -394,7 +395,7 @@ public class UserCountActivity extends BaseActivity {
                             }
                         }
                     }else{
-                        App.show_status(UserCountActivity.this, 1, "Eksik bilgileri tamamlayınız");
+                        App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, "Eksik bilgileri tamamlayınız");
                     }
                 }
             }
@@ -433,7 +434,7 @@ public class UserCountActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<GetActivityContact> call, Throwable t) {
-                    App.show_status(UserCountActivity.this, 1, getString(R.string.network_error));
+                    App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.network_error));
                     if (pd != null) {
                         pd.dismiss();
                     }
@@ -762,7 +763,7 @@ public class UserCountActivity extends BaseActivity {
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
-                App.show_status(UserCountActivity.this, 4, response.body().getPart2());
+                App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REQUEST_SENT, response.body().getPart2());
 
                 if (pd != null) {
                     pd.dismiss();
@@ -772,7 +773,7 @@ public class UserCountActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SendActivitiesResponse> call, Throwable t) {
-                App.show_status(UserCountActivity.this, 1, getString(R.string.network_error));
+                App.show_status(UserCountActivity.this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.network_error));
                 if (pd != null) {
                     pd.dismiss();
                 }

@@ -23,6 +23,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.activity.BaseActivity;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.FontHelper;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.User;
 import tr.brirovex.trekinturkey.manager.api.response.activities.AdviceActivityResponse;
 import tr.brirovex.trekinturkey.util.Base64;
@@ -98,9 +99,9 @@ public class SendActivityAdvice  extends BaseActivity {
                 // both cases the message text comes from part2.
                 if (response.body().isSuccess()) {
                     Logger.L("PART2: " + response.body().getPart2());
-                    App.show_status(SendActivityAdvice.this, 0, response.body().getPart2());
+                    App.show_status(SendActivityAdvice.this, MyStatusDialog.STATUS_SUCCESS, response.body().getPart2());
                 } else {
-                    App.show_status(SendActivityAdvice.this, 1, response.body().getPart2());
+                    App.show_status(SendActivityAdvice.this, MyStatusDialog.STATUS_REFUSAL, response.body().getPart2());
                 }
                 // The dialog is dismissed in both callbacks, after the status is shown.
                 if (pd != null) {
@@ -110,7 +111,7 @@ public class SendActivityAdvice  extends BaseActivity {
 
             @Override
             public void onFailure(Call<AdviceActivityResponse> call, Throwable t) {
-                App.show_status(SendActivityAdvice.this, 2, getString(R.string.network_error));
+                App.show_status(SendActivityAdvice.this, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                 if (pd != null) {
                     pd.dismiss();
                 }
@@ -122,7 +123,7 @@ public class SendActivityAdvice  extends BaseActivity {
         // first. A whitespace-only note counts as empty.
         myNote = editNote.getText().toString().trim();
         if (TextUtils.isEmpty(myNote)) {
-            App.show_status(this, 1, getString(R.string.send_request_error));
+            App.show_status(this, MyStatusDialog.STATUS_REFUSAL, getString(R.string.send_request_error));
             return false;
         }
         return true;

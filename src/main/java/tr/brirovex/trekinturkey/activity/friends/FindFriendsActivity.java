@@ -107,7 +107,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
     } else if (bSearch == view) {
       String name = etSearch.getText().toString().trim();
       if (TextUtils.isEmpty(name)) {
-        App.show_status(m_activity, 1, getString(R.string.find_friends_activity_name_validate));
+        App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.find_friends_activity_name_validate));
         return;
       }
       pd.show();
@@ -165,7 +165,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
         if (pd != null) {
           pd.dismiss();
         }
-        App.show_status(FindFriendsActivity.this, response.body().isSuccess() ? MyStatusDialog.STATUS_SUCCESS : 1, response.body().getPart2());
+        App.show_status(FindFriendsActivity.this, response.body().isSuccess() ? MyStatusDialog.STATUS_SUCCESS : MyStatusDialog.STATUS_REFUSAL, response.body().getPart2());
       }
 
       @Override

@@ -191,7 +191,7 @@ public class FriendRequestsActivity extends BaseActivity {
               onFailure(call, new IOException("HTTP " + response.code()));
               return;
             }
-            App.show_status(FriendRequestsActivity.this, response.body().isSuccess() ? MyStatusDialog.STATUS_SUCCESS : 1, response.body().getMessage());
+            App.show_status(FriendRequestsActivity.this, response.body().isSuccess() ? MyStatusDialog.STATUS_SUCCESS : MyStatusDialog.STATUS_REFUSAL, response.body().getMessage());
             sendGetFriendRequestsRequest(TYPE_RECEIVED);
             sendGetFriendRequestsRequest(TYPE_SENT);
           }

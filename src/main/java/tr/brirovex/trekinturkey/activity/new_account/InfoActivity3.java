@@ -27,6 +27,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.activity.BaseActivity;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
 import tr.brirovex.trekinturkey.extras.GlideCircleBorderTransform;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.MyTextView;
 import tr.brirovex.trekinturkey.util.Validator;
 
@@ -200,12 +201,12 @@ public class InfoActivity3 extends BaseActivity {
 
 
         if (!Validator.name(mName)) {
-            App.show_status(m_activity, 1, getString(R.string.account_information_activity_name_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.account_information_activity_name_validate));
             return false;
         }
 
         if (!Validator.name(mSurname)) {
-            App.show_status(m_activity, 1, getString(R.string.account_information_activity_surname_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.account_information_activity_surname_validate));
             return false;
         }
 

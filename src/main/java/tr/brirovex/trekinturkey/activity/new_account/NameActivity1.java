@@ -29,6 +29,7 @@ import java.util.Locale;
 import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.MyTextView;
 import tr.brirovex.trekinturkey.manager.api.model.UserParams;
 import tr.brirovex.trekinturkey.util.Validator;
@@ -136,19 +137,19 @@ public class NameActivity1 extends AppCompatActivity {
 
 
         if (!Validator.name(s_name)) {
-            App.show_status(m_activity, 1, getString(R.string.account_information_activity_name_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.account_information_activity_name_validate));
             return false;
         }
 
         if (!Validator.name(s_surname)) {
-            App.show_status(m_activity, 1, getString(R.string.account_information_activity_surname_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.account_information_activity_surname_validate));
             return false;
         }
 
 
 
         if (s_birthday.length() <= 0) {
-            App.show_status(m_activity, 1, getString(R.string.account_information_activity_birday_error_info));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.account_information_activity_birday_error_info));
             return false;
         }
 

@@ -18,6 +18,7 @@ import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.activity.BaseActivity;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.extras.PhoneTextFormatter;
 import tr.brirovex.trekinturkey.util.Validator;
 
@@ -110,26 +111,26 @@ public class PhoneMailActivity4 extends BaseActivity {
         mPassword = etPassword.getText().toString().trim();
 
         if (!Validator.mail(mMail)) {
-            App.show_status(m_activity, 1, getString(R.string.account_information_activity_mail_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.account_information_activity_mail_validate));
             return false;
         }
 
         // A filled mask such as "0(532) 123-4567" has 15 characters. getClearPhone depends on this
         // check running first.
         if (mPhone.length() != 15) {
-            App.show_status(m_activity, 1, getString(R.string.account_information_activity_phone_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.account_information_activity_phone_validate));
             return false;
         }
 
         if (!Validator.phone(getClearPhone(mPhone))) {
-            App.show_status(m_activity, 1, getString(R.string.account_information_activity_phone_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.account_information_activity_phone_validate));
             return false;
         }
 
         // The password only has to be non-empty after trimming. Leading and trailing spaces are
         // dropped before it is stored.
         if (TextUtils.isEmpty(mPassword)) {
-            App.show_status(m_activity, 1, getString(R.string.login_activity_password_validate));
+            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, getString(R.string.login_activity_password_validate));
             return false;
         }
 

@@ -29,6 +29,7 @@ import tr.brirovex.trekinturkey.R;
 import tr.brirovex.trekinturkey.activity.BaseActivity;
 import tr.brirovex.trekinturkey.activity.MainActivity;
 import tr.brirovex.trekinturkey.dialog.TransparentProgressDialog;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.manager.api.model.UserParams;
 import tr.brirovex.trekinturkey.manager.api.response.StationResponse;
 import tr.brirovex.trekinturkey.manager.api.response.account.NewAccountResponse;
@@ -104,7 +105,7 @@ public class StationsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<StationResponse> call, Throwable t) {
                         if (pd != null) pd.dismiss();
-                        App.show_status(m_activity, 2, getString(R.string.network_error));
+                        App.show_status(m_activity, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                     }
                 });
     }
@@ -142,7 +143,7 @@ public class StationsActivity extends BaseActivity {
                             MainActivity.startAndClear(getContext());
                         } else {
                             // Such as a phone that is already registered.
-                            App.show_status(m_activity, 1, response.body().getMessage());
+                            App.show_status(m_activity, MyStatusDialog.STATUS_REFUSAL, response.body().getMessage());
                         }
                     }
 
@@ -150,7 +151,7 @@ public class StationsActivity extends BaseActivity {
                     public void onFailure(Call<NewAccountResponse> call, Throwable t) {
                         Logger.L("Fail: " + t.getMessage());
                         if (pd != null) pd.dismiss();
-                        App.show_status(m_activity, 2, getString(R.string.network_error));
+                        App.show_status(m_activity, MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                     }
                 });
     }

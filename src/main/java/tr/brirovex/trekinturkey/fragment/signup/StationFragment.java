@@ -23,6 +23,7 @@ import retrofit2.Response;
 import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.Constants;
 import tr.brirovex.trekinturkey.R;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.fragment.BaseFragment;
 import tr.brirovex.trekinturkey.manager.api.model.StationData;
 import tr.brirovex.trekinturkey.manager.api.model.User;
@@ -121,7 +122,7 @@ public class StationFragment extends BaseFragment implements AdapterView.OnItemS
                 public void onFailure(Call<StationResponse> call, Throwable t) {
                     Logger.L("Fail: " + t.getMessage());
                     if (isAdded()) {
-                        App.show_status(getActivity(), 2, getString(R.string.network_error));
+                        App.show_status(getActivity(), MyStatusDialog.STATUS_NETWORK_ERROR, getString(R.string.network_error));
                     }
                 }
             });
@@ -147,7 +148,7 @@ public class StationFragment extends BaseFragment implements AdapterView.OnItemS
         if (values.contentEquals("1"))
             return true;
         else
-            App.show_status(getActivity(),1,getString(R.string.durak));
+            App.show_status(getActivity(),MyStatusDialog.STATUS_REFUSAL,getString(R.string.durak));
 
 
         return false;
@@ -168,7 +169,7 @@ public class StationFragment extends BaseFragment implements AdapterView.OnItemS
         // also reports its initial position after the adapter is set, so the prompt can appear on
         // load.
         if (position == 0) {
-            App.show_status(getActivity(),1,getString(R.string.durak));
+            App.show_status(getActivity(),MyStatusDialog.STATUS_REFUSAL,getString(R.string.durak));
             values = "0";
         }else
 {

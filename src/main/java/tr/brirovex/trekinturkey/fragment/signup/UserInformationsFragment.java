@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import tr.brirovex.trekinturkey.App;
 import tr.brirovex.trekinturkey.R;
+import tr.brirovex.trekinturkey.extras.MyStatusDialog;
 import tr.brirovex.trekinturkey.fragment.BaseFragment;
 import tr.brirovex.trekinturkey.util.Validator;
 
@@ -150,7 +151,7 @@ public class UserInformationsFragment extends BaseFragment {
         // If the button still shows its prompt string, no date was picked. This relies on the
         // layout using that same string as the button's initial text.
         if (mBirtday.contentEquals(getString(R.string.account_information_activity_birday))) {
-            App.show_status(getActivity(), 1, getString(R.string.account_information_activity_birday_error_info));
+            App.show_status(getActivity(), MyStatusDialog.STATUS_REFUSAL, getString(R.string.account_information_activity_birday_error_info));
             return false;
         }
 
