@@ -339,7 +339,7 @@ public class SignupActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Logger.L("Permission result");
-        // Only request code 132 is handled here.
+        // Only the location permission request is handled here.
         if (PermissionHelper.REQUEST_LOCATION_PERMISSIONS == requestCode) {
             Logger.L("Location permission result");
             if (PermissionHelper.isLocationPermissionsGranted(this)) {
