@@ -174,17 +174,17 @@ public class MainAcitiviesTitle extends BaseActivity {
         // Full-screen black dialog playing urlVideo. Closing it both dismisses the dialog and
         // stops playback.
         private void showVideo() {
-            final Dialog deliveryDialog = new Dialog(MainAcitiviesTitle.this
+            final Dialog videoDialog = new Dialog(MainAcitiviesTitle.this
                     , android.R.style.Theme_Black_NoTitleBar);
-            deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+            videoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             // Must come before setContentView. Android rejects window features requested after
             // content has been added.
-            deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            deliveryDialog.setContentView(R.layout.activity_open_vide);
-            deliveryDialog.setCancelable(true);
-            deliveryDialog.setCanceledOnTouchOutside(true);
-            LinearLayout layClose = (LinearLayout) deliveryDialog.findViewById(R.id.layClose);
-            final VideoView videoView = (VideoView) deliveryDialog.findViewById(R.id.videoView2);
+            videoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            videoDialog.setContentView(R.layout.activity_open_vide);
+            videoDialog.setCancelable(true);
+            videoDialog.setCanceledOnTouchOutside(true);
+            LinearLayout layClose = (LinearLayout) videoDialog.findViewById(R.id.layClose);
+            final VideoView videoView = (VideoView) videoDialog.findViewById(R.id.videoView2);
 
             videoView.setVideoPath(urlVideo);
             videoView.start();
@@ -197,12 +197,12 @@ public class MainAcitiviesTitle extends BaseActivity {
             layClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deliveryDialog.dismiss();
+                    videoDialog.dismiss();
                     videoView.stopPlayback();
                 }
             });
 
-            deliveryDialog.show();
+            videoDialog.show();
         }
     };
 

@@ -1039,16 +1039,16 @@ public class MainActivitieDetail extends BaseActivity {
 
     private void startVideoPage() {
 
-        final Dialog deliveryDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_show_video);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
+        final Dialog videoDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
+        videoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+        videoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        videoDialog.setContentView(R.layout.dialog_show_video);
+        videoDialog.setCancelable(true);
+        videoDialog.setCanceledOnTouchOutside(true);
 
-        LinearLayout layClose = (LinearLayout) deliveryDialog.findViewById(R.id.layClose);
+        LinearLayout layClose = (LinearLayout) videoDialog.findViewById(R.id.layClose);
 
-        final WebView myWeb = (WebView) deliveryDialog.findViewById(R.id.myWeb);
+        final WebView myWeb = (WebView) videoDialog.findViewById(R.id.myWeb);
 
         myWeb.setWebViewClient(new WebViewClient());
         myWeb.getSettings().setJavaScriptEnabled(true);
@@ -1071,23 +1071,23 @@ public class MainActivitieDetail extends BaseActivity {
         layClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deliveryDialog.dismiss();
+                videoDialog.dismiss();
             }
         });
 
-        deliveryDialog.show();
+        videoDialog.show();
     }
 
     private void showVideo() {
-        final Dialog deliveryDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.activity_open_vide);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
+        final Dialog videoDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
+        videoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+        videoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        videoDialog.setContentView(R.layout.activity_open_vide);
+        videoDialog.setCancelable(true);
+        videoDialog.setCanceledOnTouchOutside(true);
 
-        LinearLayout layClose = (LinearLayout) deliveryDialog.findViewById(R.id.layClose);
-        final VideoView videoView = (VideoView) deliveryDialog.findViewById(R.id.videoView2);
+        LinearLayout layClose = (LinearLayout) videoDialog.findViewById(R.id.layClose);
+        final VideoView videoView = (VideoView) videoDialog.findViewById(R.id.videoView2);
 
         videoView.setVideoPath(videoUrl);
         videoView.start();
@@ -1098,13 +1098,13 @@ public class MainActivitieDetail extends BaseActivity {
         layClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deliveryDialog.dismiss();
+                videoDialog.dismiss();
                 // Dismissing the dialog alone does not halt playback.
                 videoView.stopPlayback();
             }
         });
 
-        deliveryDialog.show();
+        videoDialog.show();
     }
 
     private void sendActivityRequest() {

@@ -168,17 +168,17 @@ public class MainActivitiesActivity extends BaseActivity {
 
         }
         private void showVideo(String html) {
-            final Dialog deliveryDialog = new Dialog(MainActivitiesActivity.this
+            final Dialog videoDialog = new Dialog(MainActivitiesActivity.this
                     , android.R.style.Theme_Black_NoTitleBar);
-            deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+            videoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             // Must come before setContentView. Android rejects window features requested after
             // content has been added.
-            deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            deliveryDialog.setContentView(R.layout.dialog_show_video);
-            deliveryDialog.setCancelable(true);
-            deliveryDialog.setCanceledOnTouchOutside(true);
-            LinearLayout layClose = (LinearLayout) deliveryDialog.findViewById(R.id.layClose);
-            final WebView web = (WebView) deliveryDialog.findViewById(R.id.myWeb);
+            videoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            videoDialog.setContentView(R.layout.dialog_show_video);
+            videoDialog.setCancelable(true);
+            videoDialog.setCanceledOnTouchOutside(true);
+            LinearLayout layClose = (LinearLayout) videoDialog.findViewById(R.id.layClose);
+            final WebView web = (WebView) videoDialog.findViewById(R.id.myWeb);
             // With a WebViewClient set, links load inside this WebView instead of being handed to
             // another app.
             web.setWebViewClient(new WebViewClient());
@@ -197,12 +197,12 @@ public class MainActivitiesActivity extends BaseActivity {
             layClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deliveryDialog.dismiss();
+                    videoDialog.dismiss();
 
                 }
             });
 
-            deliveryDialog.show();
+            videoDialog.show();
         }
     };
 
