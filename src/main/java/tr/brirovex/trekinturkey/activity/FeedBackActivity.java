@@ -274,12 +274,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             }
         }
         pd.show();
-        new Connection2().execute("");
+        new SendFeedbackTask().execute("");
 
     }
 
 
-    private class Connection2 extends AsyncTask<String, Void, String> {
+    private class SendFeedbackTask extends AsyncTask<String, Void, String> {
 
         protected String doInBackground(String... urls) {
             String result = "false";
