@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mainCategorySliderAdapter = new MainCategorySliderAdapter(this, mainScreens);
 
         mJazzy.setAdapter(mainCategorySliderAdapter);
-        mainCategorySliderAdapter.setCallback(mCallback1);
+        mainCategorySliderAdapter.setCallback(mSliderCallback);
         mJazzy.setOffscreenPageLimit(1);
         indicator.setViewPager(mJazzy);
 
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         startActivity(intent);
     }
 
-    private MainCategorySliderAdapter.Callback mCallback1 = new MainCategorySliderAdapter.Callback() {
+    private MainCategorySliderAdapter.Callback mSliderCallback = new MainCategorySliderAdapter.Callback() {
         @Override
         public void onStartDuyuru(String mId, String mTitle, String mType, String mTypeNumber) {
 
