@@ -264,6 +264,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
         for (int i = 0; i < formPart2.length; i++) {
 
+            String[] puan = formPart2[i].split("\\[#]");
+
+            String soru = puan[0];
             MaterialRatingBar rate1 = lyFrom.getChildAt(i).findViewById(R.id.rating_bar);
             float puan_degeri = rate1.getRating();
 

@@ -275,6 +275,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (response.body().getPart3().contentEquals("")) {
 
 
+                            response.body().getPart1();
                             Logger.L("Success: " + response.body().getCategoryInfo());
 
                             // The adapters were built around these exact list instances, so they

@@ -91,6 +91,7 @@ public class PassActivity extends BaseActivity {
                         return;
                     }
 
+                    response.body().getPart1();
 
                     Logger.L("Success: " + response.body().getCategoryInfo());
 
